@@ -1,0 +1,13 @@
+package com.assaabloy.xml.dsr._2;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * Empty response type; the reply has no content.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "clearAllResponse")
+public class ClearAllResponse {
+}

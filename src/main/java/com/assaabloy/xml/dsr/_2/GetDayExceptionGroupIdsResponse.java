@@ -1,0 +1,45 @@
+package com.assaabloy.xml.dsr._2;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for getDayExceptionGroupIdsResponse complex type.
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "getDayExceptionGroupIdsResponse", propOrder = {
+    "entity"
+})
+public class GetDayExceptionGroupIdsResponse {
+
+    // This is null when the entity element was absent. It is omitted from the XML while null.
+    protected GetIdResponse entity;
+
+    /**
+     * Gets the value of the entity property.
+     * 
+     * @return
+     *     possible object is
+     *     {@link GetIdResponse }
+     *     
+     */
+    public GetIdResponse getEntity() {
+        // This may return null.
+        return entity;
+    }
+
+    /**
+     * Sets the value of the entity property.
+     * 
+     * @param value
+     *     allowed object is
+     *     {@link GetIdResponse }
+     *     
+     */
+    public void setEntity(GetIdResponse value) {
+        this.entity = value;
+    }
+
+}

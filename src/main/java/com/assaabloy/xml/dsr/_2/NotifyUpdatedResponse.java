@@ -1,0 +1,14 @@
+package com.assaabloy.xml.dsr._2;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * Empty acknowledgement for notifyUpdated, with no content.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "notifyUpdatedResponse")
+public class NotifyUpdatedResponse {
+
+}

@@ -1,0 +1,16 @@
+package com.assaabloy.xml.dsr._2;
+
+import jakarta.xml.bind.annotation.XmlAccessType;
+import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlType;
+
+/**
+ * <p>JavaBean for setAccessPointEndpointParamsResponse complex type.
+ */
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "setAccessPointEndpointParamsResponse")
+
+public class SetAccessPointEndpointParamsResponse {
+
+}

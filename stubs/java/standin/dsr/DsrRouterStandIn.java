@@ -9,7 +9,6 @@ import com.assaabloy.xml.dsr._2.AccessPointAttributes;
 import com.assaabloy.xml.dsr._2.AccessPointSynchronizationStatus;
 import com.assaabloy.xml.dsr._2.AccessPointType;
 import com.assaabloy.xml.dsr._2.DeviceSpecificCommandType;
-import com.assaabloy.xml.dsr._2.EntityType;
 import com.assaabloy.xml.dsr._2.Entity;
 import com.assaabloy.xml.dsr._2.FaultCode;
 import com.assaabloy.xml.dsr._2.LogCode;
@@ -181,7 +180,7 @@ public class DsrRouterStandIn {
 
     synchronized void unRegisterCallback(String url) throws DoorServiceRouterException {
         if (!callbackUrls.remove(url)) {
-            throw fault("Unknown callback URL " + url, FaultCode.UNKNOWN_IDENTITY, null, null);
+            throw unknownIdentity("Unknown callback URL " + url, null);
         }
     }
 
@@ -333,15 +332,14 @@ public class DsrRouterStandIn {
     private AccessPoint accessPoint(String id) throws DoorServiceRouterException {
         AccessPoint ap = accessPoints.get(id);
         if (ap == null) {
-            throw fault("No access point " + id, FaultCode.UNKNOWN_IDENTITY, null, id);
+            throw unknownIdentity("No access point " + id, id);
         }
         return ap;
     }
 
-    static DoorServiceRouterException fault(String message, FaultCode faultCode, EntityType type, String doorId) {
+    private static DoorServiceRouterException unknownIdentity(String message, String doorId) {
         com.assaabloy.xml.dsr._2.DoorServiceRouterException info = new com.assaabloy.xml.dsr._2.DoorServiceRouterException();
-        info.setFaultCode(faultCode);
-        info.setType(type);
+        info.setFaultCode(FaultCode.UNKNOWN_IDENTITY);
         info.setDoorId(doorId);
         return new DoorServiceRouterException(message, info);
     }

@@ -1,0 +1,6 @@
+// Stand-in for the platform's communication activity states (the platform is not part of this project).
+package z9.om.dev.state;
+
+public enum CommActivityState {
+    IDLE, DOWNLOAD
+}

@@ -1,0 +1,19 @@
+// Stand-in for the platform's device state deltas (the platform is not part of this project).
+package z9.db.devstatedelta;
+
+import java.util.Map;
+
+import z9.om.dev.state.DevAspect;
+import z9.om.dev.state.DevStateRecord;
+
+public class DataDelta extends AspectMapDelta<String> {
+
+    public DataDelta(DevAspect devAspect, String value) {
+        super(devAspect, value);
+    }
+
+    @Override
+    Map<DevAspect, String> map(DevStateRecord record) {
+        return record.getData();
+    }
+}

@@ -111,10 +111,6 @@ public class Dev extends IntUniqueEntity implements Uuidable {
         this.externalDevModId = externalDevModId;
     }
 
-    public String getExternalDevModText() {
-        return externalDevModText;
-    }
-
     public void setExternalDevModText(String externalDevModText) {
         this.externalDevModText = externalDevModText;
     }
@@ -179,16 +175,8 @@ public class Dev extends IntUniqueEntity implements Uuidable {
         this.devModConfig = devModConfig;
     }
 
-    public Date getCreated() {
-        return created;
-    }
-
     public void setCreated(Date created) {
         this.created = created;
-    }
-
-    public Date getLastModified() {
-        return lastModified;
     }
 
     public void setLastModified(Date lastModified) {

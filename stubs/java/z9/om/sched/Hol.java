@@ -49,10 +49,6 @@ public class Hol extends IntUniqueEntity {
         this.name = name;
     }
 
-    public HolCal getHolCal() {
-        return holCal;
-    }
-
     public void setHolCal(HolCal holCal) {
         this.holCal = holCal;
     }

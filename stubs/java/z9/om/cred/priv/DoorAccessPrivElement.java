@@ -20,10 +20,6 @@ public class DoorAccessPrivElement extends IntUniqueEntity {
     @Embedded
     private SchedRestriction schedRestriction;
 
-    public DoorAccessPriv getDoorAccessPriv() {
-        return doorAccessPriv;
-    }
-
     public void setDoorAccessPriv(DoorAccessPriv doorAccessPriv) {
         this.doorAccessPriv = doorAccessPriv;
     }

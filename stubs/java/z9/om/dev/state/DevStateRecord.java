@@ -112,10 +112,6 @@ public class DevStateRecord extends IntUniqueEntity {
         this.lastSeen = lastSeen;
     }
 
-    public Date getLastChanged() {
-        return lastChanged;
-    }
-
     public void setLastChanged(Date lastChanged) {
         this.lastChanged = lastChanged;
     }

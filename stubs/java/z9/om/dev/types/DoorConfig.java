@@ -46,10 +46,6 @@ public class DoorConfig implements Serializable {
         this.defaultDoorMode = defaultDoorMode;
     }
 
-    public Boolean getDevActionsDisabled() {
-        return devActionsDisabled;
-    }
-
     public void setDevActionsDisabled(Boolean devActionsDisabled) {
         this.devActionsDisabled = devActionsDisabled;
     }

@@ -28,11 +28,15 @@ import z9.om.dev.Dev;
 import z9.om.dev.state.DevStateRecord;
 import z9.om.dev.types.Controller;
 import z9.om.dev.types.Door;
+import z9.om.evt.Evt;
+import z9.om.policy.templated.ScheduledDoorModePolicy;
+import z9.om.policy.templated.TemplatedPolicy;
 import z9.om.sched.Hol;
 import z9.om.sched.HolCal;
 import z9.om.sched.HolType;
 import z9.om.sched.Sched;
 import z9.om.sched.SchedElement;
+import z9.om.sync.SyncStateElement;
 
 public class DbMgr {
     /** Every entity class of the object model. */
@@ -44,6 +48,8 @@ public class DbMgr {
         Priv.class, DoorAccessPriv.class, DoorAccessPrivElement.class,
         PrivBinding.class, CredPrivBinding.class, CredHolderPrivBinding.class, RolePrivBinding.class,
         HolCal.class, Hol.class, HolType.class, Sched.class, SchedElement.class,
+        TemplatedPolicy.class, ScheduledDoorModePolicy.class,
+        Evt.class, SyncStateElement.class,
     };
 
     private final SessionFactory sessionFactory;

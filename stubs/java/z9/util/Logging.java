@@ -3,7 +3,8 @@ package z9.util;
 
 import java.util.List;
 
-import org.hibernate.Hibernate;
+import org.hibernate.proxy.HibernateProxy;
+import org.hibernate.proxy.LazyInitializer;
 
 import z9.db.DbChange;
 import z9.om.IntUnique;
@@ -77,11 +78,15 @@ public final class Logging {
                 + " objUnid=" + e.getObjUnid() + " objVersion=" + e.getObjVersion() + " remoteTag=" + e.getRemoteTag() + "]";
     }
 
-    /** The class and unid of the object, e.g. "Cred[unid=5]". */
+    /** The class and unid of the object, e.g. "Cred[unid=5]"; a Hibernate proxy is not loaded for it. */
     public static String toRefString(IntUnique o) {
         if (o == null) {
             return "null";
         }
-        return Hibernate.getClass(o).getSimpleName() + "[unid=" + o.getUnid() + "]";
+        if (o instanceof HibernateProxy) {
+            LazyInitializer li = ((HibernateProxy) o).getHibernateLazyInitializer();
+            return li.getPersistentClass().getSimpleName() + "[unid=" + li.getIdentifier() + "]";
+        }
+        return o.getClass().getSimpleName() + "[unid=" + o.getUnid() + "]";
     }
 }

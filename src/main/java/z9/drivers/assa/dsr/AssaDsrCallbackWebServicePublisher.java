@@ -96,6 +96,11 @@ public class AssaDsrCallbackWebServicePublisher extends DriverBase implements As
 	public void run(Z9DaemonGlobals daemonGlobals, ThreadGroup threadGroup) throws Exception {
 
         LicenseFacade.verifyDevPlatformForDriver(PLATFORM);
+        runLicensed(daemonGlobals, threadGroup);
+    }
+
+    /** The rest of run, behind the licence check. */
+    void runLicensed(Z9DaemonGlobals daemonGlobals, ThreadGroup threadGroup) throws Exception {
         DevPlatformMgr.verifyDevPlatformsContains(PLATFORM);
 
         final long start = System.currentTimeMillis();

@@ -482,6 +482,11 @@ public class AssaDsrDriver extends DriverBase implements AssaDsrCallbackListener
     @Override
     public void run(Z9DaemonGlobals daemonGlobals, ThreadGroup threadGroup) throws Exception {
         LicenseFacade.verifyDevPlatformForDriver(PLATFORM);
+        runLicensed(daemonGlobals, threadGroup);
+    }
+
+    /** The rest of run, behind the licence check. */
+    void runLicensed(Z9DaemonGlobals daemonGlobals, ThreadGroup threadGroup) throws Exception {
         DevPlatformMgr.verifyDevPlatformsContains(PLATFORM);
 
         final long start = System.currentTimeMillis();
@@ -2450,6 +2455,7 @@ class SyncDoorTask implements Runnable
 
           dbFacade.saveEvt(
               controllerState.logPrefix,
+              session2,
               new EvtBuilder(EvtCode.CONTROLLER_RESYNC)
                   .dev(controller));
         }

@@ -288,18 +288,6 @@ public class DbFacade {
         evtLogger.info(logPrefix + "Evt: " + Logging.evtToString(evt));
     }
 
-    /** Saves the built event in a session and transaction of its own. */
-    public void saveEvt(String logPrefix, EvtBuilder b) {
-        Session session = openSession();
-        try {
-            beginTransactionIfNotActive(session);
-            saveEvt(logPrefix, session, b);
-            flushAndCommit(session);
-        } finally {
-            closeSession(session);
-        }
-    }
-
     /* -- device state -- */
 
     /** The device's state record; a new unsaved one (unid null) when it has none. */

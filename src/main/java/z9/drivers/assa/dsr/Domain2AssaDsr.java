@@ -486,7 +486,7 @@ public class Domain2AssaDsr {
 
     @NonNull
     private static String truncateToLen(@NonNull String s, int len){
-        return (s.length() > MAX_LOCK_DESCRIPTION_LEN ? s.substring(0, (MAX_LOCK_DESCRIPTION_LEN - 1)) : s);
+        return (s.length() > MAX_LOCK_DESCRIPTION_LEN ? s.substring(0, MAX_LOCK_DESCRIPTION_LEN) : s);
     }
 
 
@@ -1414,8 +1414,8 @@ public class Domain2AssaDsr {
             int yearRepetition;
 
             if(hol.isRepeat()){
-                // With numYearsRepeat set, years before holYear + numYearsRepeat are skipped.
-                if(hol.getNumYearsRepeat() != null && (holYear + hol.getNumYearsRepeat()) > year){
+                // With numYearsRepeat set, years after holYear + numYearsRepeat are skipped.
+                if(hol.getNumYearsRepeat() != null && (holYear + hol.getNumYearsRepeat()) < year){
                     continue;
                 }
                 // For example, a repeating Hol from year Y-2, evaluated for year Y, gives

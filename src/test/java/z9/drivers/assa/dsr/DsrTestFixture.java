@@ -12,6 +12,8 @@ import java.util.function.Function;
 import org.hibernate.Session;
 import org.hibernate.criterion.Restrictions;
 
+import com.assaabloy.xml.dsr._2.AccessPoint;
+
 import standin.dsr.DsrRouterStandIn;
 import z9.config.AssaDsrCallbackWebServicePublisherConfig;
 import z9.config.AssaDsrDriverConfig;
@@ -19,6 +21,7 @@ import z9.config.DaemonConfig;
 import z9.config.WebServerConfig;
 import z9.daemon.Z9DaemonGlobals;
 import z9.db.DbMgr;
+import z9.drivers.assa.dsr.om.AssaDsrDoorDevModConfig;
 import z9.om.cred.AllowedPrivTypes;
 import z9.om.cred.CardPin;
 import z9.om.cred.CardPinTemplate;
@@ -57,6 +60,7 @@ class DsrTestFixture implements AutoCloseable {
     final int callbackPort;
     DsrRouterStandIn router;
     AssaDsrDriver driver;
+    AssaDsrCallbackWebServicePublisher publisher;
 
     private CredTemplate credTemplate;
 
@@ -100,6 +104,22 @@ class DsrTestFixture implements AutoCloseable {
         }
     }
 
+    /** Starts the callback publisher behind the licence check, registered where it finds the driver. */
+    AssaDsrCallbackWebServicePublisher startPublisher() throws Exception {
+        publisher = new AssaDsrCallbackWebServicePublisher();
+        publisher.runLicensed(globals, new ThreadGroup("dsr-test-publisher"));
+        globals.driverContainers.addDriver(publisher);
+        return publisher;
+    }
+
+    void stopPublisher() throws InterruptedException {
+        if (publisher != null) {
+            publisher.stop();
+            publisher.join(5000);
+            publisher = null;
+        }
+    }
+
     void stopRouter() {
         if (router != null) {
             router.stop();
@@ -110,6 +130,7 @@ class DsrTestFixture implements AutoCloseable {
     @Override
     public void close() throws Exception {
         stopDriver();
+        stopPublisher();
         stopRouter();
     }
 
@@ -255,6 +276,28 @@ class DsrTestFixture implements AutoCloseable {
             holCal.getElements().add(hol);
             s.save(hol);
             return hol;
+        });
+    }
+
+    /** The door the driver makes when it adopts the access point, made beforehand (as after an earlier run). */
+    Door door(Controller controller, AccessPoint ap) {
+        return tx(s -> {
+            DevMod devMod = Domain2AssaDsr.devModFromAccessPoint(ap);
+            Door door = new Door();
+            Domain2AssaDsr.setDoorConfigDefaults(door.getDoorConfig(), devMod);
+            AssaDsrDoorDevModConfig devModConfig = new AssaDsrDoorDevModConfig(door);
+            Domain2AssaDsr.setDoorDevModConfigDefaults(devModConfig, devMod);
+            door.setDevModConfig(devModConfig);
+            door.setEnabled(true);
+            door.setName(ap.getSerialNumber());
+            door.setSerialNum(ap.getSerialNumber());
+            door.setExternalId(ap.getId());
+            door.setUuid(ap.getId());
+            door.setDevMod(devMod);
+            door.setDevPlatform(DevPlatform.ASSA_DSR);
+            door.setPhysicalParent(controller);
+            s.save(door);
+            return door;
         });
     }
 

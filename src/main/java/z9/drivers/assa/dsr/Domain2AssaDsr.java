@@ -504,14 +504,14 @@ public class Domain2AssaDsr {
      * Converts milliseconds to seconds, rounding up.
      * @return -1 if too big to fit in ASSA DSR's U8 format, 0 if negative
      */
-    static byte toSecondsRoundUp(int millis){
+    static int toSecondsRoundUp(int millis){
         if(millis < 0) return 0;
 
         // Add a second for any remainder, so a sub-second strike time never rounds down to zero.
         int secs = (millis / 1000) + ((millis % 1000) != 0 ? 1 : 0);
         if(secs > 255) return (byte) -1;
 
-        return (byte) secs;
+        return secs;
     }
 
 

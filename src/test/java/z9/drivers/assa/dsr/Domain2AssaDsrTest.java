@@ -326,11 +326,14 @@ class Domain2AssaDsrTest {
                 "AUDIBLE_INDICATORS BOOL 1", "LOCKOUT_ATTEMPTS U8 5", "SCHEDULER_PERIOD U16 1440",
                 "PROXSTRIPSENTINEL BOOL 1", "ICLASSPROXSTRIPSENTINEL BOOL 1", "PROX37ADDSENTINEL BOOL 0"), tuples(door));
 
-        // a wired lock gets no scheduler period; a long name is cut to the 32 characters the lock holds
+        // a wired lock gets no scheduler period; a long name is cut to the 32 characters the lock holds;
+        // times up to 255 s fit the U8
         door.setDevMod(DevMod.DOOR_ASSA_DSR_SARGENT_IN220);
         door.setName("Main Entrance North Wing Door 0123456789");
+        door.getDoorConfig().setHeldTime(200000);
         List<String> wired = tuples(door);
         assertEquals("LOCKDESCRIPTION STRING Main Entrance North Wing Door 01", wired.get(0));
+        assertEquals("DOOR_AJAR_TIME U8 200", wired.get(3));
         assertFalse(wired.contains("SCHEDULER_PERIOD U16 1440"));
     }
 

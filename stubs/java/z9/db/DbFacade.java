@@ -304,7 +304,9 @@ public class DbFacade {
         if (dev.getUnid() == null) {
             return null;
         }
-        return (DevStateRecord) session.createCriteria(DevStateRecord.class).add(Restrictions.eq("dev", dev)).setMaxResults(1).uniqueResult();
+        // No row limit: the record's maps are fetched by join, and a limit would cut them short.
+        final List<?> records = session.createCriteria(DevStateRecord.class).add(Restrictions.eq("dev", dev)).list();
+        return records.isEmpty() ? null : (DevStateRecord) records.get(0);
     }
 
     /** {@link #changeDevAspectState(String, Session, Dev, DateTime, DateTime, boolean, DevAspectStateDelta[])} at the current time, saving events. */

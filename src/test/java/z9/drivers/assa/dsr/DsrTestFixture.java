@@ -166,8 +166,9 @@ class DsrTestFixture implements AutoCloseable {
     }
 
     DevStateRecord stateRecord(Integer devUnid) {
+        // no row limit: the record's maps are fetched by join, and a limit would cut them short
         return tx(s -> (DevStateRecord) s.createCriteria(DevStateRecord.class)
-                .add(Restrictions.eq("dev.unid", devUnid)).setMaxResults(1).uniqueResult());
+                .add(Restrictions.eq("dev.unid", devUnid)).list().stream().findFirst().orElse(null));
     }
 
     /** The doors under the controller. */

@@ -2,7 +2,6 @@ package z9.drivers.assa.dsr;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 import static z9.drivers.assa.dsr.DsrTestFixture.await;
 
 import com.assaabloy.xml.dsr._2.AccessPoint;
@@ -132,13 +131,14 @@ class DriverStartSyncTest {
         String schedId = Domain2AssaDsr.toId_Sched(sched);
         assertEquals(Set.of(schedId), ids(Schedule.class));
         assertEquals(Set.of(Domain2AssaDsr.toId_SchedElement(sched, sched.getElements().get(0))), ids(DayPeriod.class));
-        assertTrue(ids(DayException.class).contains(Domain2AssaDsr.toId_Hol(hol, 0)));
-        Authorization auth = f.router.getEntities(Authorization.class).stream()
-                .filter(a -> a.getId().equals(Domain2AssaDsr.toId_DoorAccessPrivElement(priv, priv.getElements().get(0)))).findFirst().orElseThrow();
+        assertEquals(Set.of(Domain2AssaDsr.toId_Hol(hol, 0)), ids(DayException.class));
+        assertEquals(Set.of(Domain2AssaDsr.toId_DoorAccessPrivElement(priv, priv.getElements().get(0))), ids(Authorization.class));
+        Authorization auth = f.router.getEntities(Authorization.class).get(0);
         assertEquals(schedId, auth.getScheduleId());
         assertEquals(List.of(ap.getId()), auth.getAccessPointId());
         assertEquals(userIds(), Set.copyOf(auth.getUserId()));
-        assertTrue(f.router.getEntities(AccessPointMode.class).stream().anyMatch(m -> m.getAccessPointIds().contains(ap.getId())));
+        assertEquals(Set.of(Domain2AssaDsr.toId_Door_DefaultDoorMode(door)), ids(AccessPointMode.class));
+        assertEquals(List.of(ap.getId()), f.router.getEntities(AccessPointMode.class).get(0).getAccessPointIds());
     }
 
     /** Job 5: a credential added, changed and deleted reaches the router through onDbChanges. */

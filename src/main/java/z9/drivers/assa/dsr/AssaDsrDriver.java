@@ -1811,6 +1811,8 @@ class SyncDoorTask implements Runnable
                 continue;
             Door door = ObjectModel.proxySafeCast(child, Door.class);
             AccessPoint ap = accessPointsByExternalId.get(door.getExternalId());
+            if (ap == null)
+                continue; // deleted above, with its state record
             reportDevState(controllerState, ap, door, session);
         }
     }

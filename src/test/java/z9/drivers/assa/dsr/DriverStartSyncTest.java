@@ -51,11 +51,12 @@ class DriverStartSyncTest {
         f.close();
     }
 
-    /** Job 1: the enabled controller gets its state and its device state record. */
+    /** Job 1: the enabled controller gets its state, it and its door a device state record; a disabled one neither. */
     @Test
     void startGivesEnabledControllerStateAndRecord() throws Exception {
         f = new DsrTestFixture("start", 1);
         Controller enabled = f.controller("dsr", true);
+        Door door = f.door(enabled, f.router.getAccessPoints().get(0));
         Controller disabled = f.controller("off", false);
 
         AssaDsrDriver driver = f.startDriver();
@@ -63,6 +64,8 @@ class DriverStartSyncTest {
         assertNotNull(driver.getControllerState(enabled.getUnid()));
         assertEquals(null, driver.getControllerState(disabled.getUnid()));
         assertNotNull(f.stateRecord(enabled.getUnid()));
+        assertNotNull(f.stateRecord(door.getUnid()));
+        assertEquals(null, f.stateRecord(disabled.getUnid()));
     }
 
     /**

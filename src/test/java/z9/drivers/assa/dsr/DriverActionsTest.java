@@ -9,6 +9,7 @@ import static z9.drivers.assa.dsr.DsrTestFixture.await;
 import com.assaabloy.xml.dsr._2.AccessPoint;
 import com.assaabloy.xml.dsr._2.AccessPointAttribute;
 import com.assaabloy.xml.dsr._2.AccessPointAttributeValue;
+import com.assaabloy.xml.dsr._2.AccessPointSynchronizationStatus;
 import com.assaabloy.xml.dsr._2.LogCode;
 import com.assaabloy.xml.dsr._2.LogEntry;
 import com.assaabloy.xml.dsr._2_0.DoorServiceRouterException;
@@ -165,7 +166,7 @@ class DriverActionsTest {
         await(() -> events(EvtCode.DOOR_RESYNC).size() == 1, 10000);
 
         AccessPoint ap = f.router.getAccessPoints().get(0);
-        assertEquals(com.assaabloy.xml.dsr._2.AccessPointSynchronizationStatus.ENABLED, ap.getSyncStatus());
+        assertEquals(AccessPointSynchronizationStatus.ENABLED, ap.getSyncStatus());
         assertEquals(1, f.doors(controller).size());
     }
 

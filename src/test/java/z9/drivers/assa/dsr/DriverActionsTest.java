@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static z9.drivers.assa.dsr.DsrTestFixture.await;
 
-import com.assaabloy.xml.dsr._2.AccessPoint;
 import com.assaabloy.xml.dsr._2.AccessPointAttribute;
 import com.assaabloy.xml.dsr._2.AccessPointAttributeValue;
 import com.assaabloy.xml.dsr._2.AccessPointSynchronizationStatus;
@@ -165,8 +164,8 @@ class DriverActionsTest {
         f.driver.doorResync_singleDev(holder, door);
         await(() -> events(EvtCode.DOOR_RESYNC).size() == 1, 10000);
 
-        AccessPoint ap = f.router.getAccessPoints().get(0);
-        assertEquals(AccessPointSynchronizationStatus.ENABLED, ap.getSyncStatus());
+        // the event commits before the access point is enabled again
+        await(() -> f.router.getAccessPoints().get(0).getSyncStatus() == AccessPointSynchronizationStatus.ENABLED, 10000);
         assertEquals(1, f.doors(controller).size());
     }
 

@@ -1,12 +1,8 @@
 package z9.drivers.assa.dsr;
 
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static z9.drivers.assa.dsr.DsrTestFixture.await;
 
-import java.util.List;
-
-import org.hibernate.criterion.Restrictions;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -16,10 +12,11 @@ import z9.om.dev.state.DevAspect;
 import z9.om.dev.state.DevStateRecord;
 import z9.om.dev.types.Controller;
 import z9.om.dev.types.Door;
-import z9.om.evt.Evt;
-import z9.om.evt.EvtCode;
 
-/** Job 15: the callback publisher serves /DsrCallback and relays the router's callbacks to the driver. */
+/**
+ * Job 15: the callback publisher serves /DsrCallback and relays the router's callbacks to the driver
+ * (the relayed newEvent is in DriverDoorJobsTest's job 9 test).
+ */
 class CallbackPublisherTest {
 
     private DsrTestFixture f;
@@ -51,22 +48,6 @@ class CallbackPublisherTest {
     private ActivityState doorUnlocked(Door door) {
         DevStateRecord record = f.stateRecord(door.getUnid());
         return record == null ? null : record.getActivityStates().get(DevAspect.DOOR_UNLOCKED);
-    }
-
-    @SuppressWarnings("unchecked")
-    private List<Evt> events(Door door, EvtCode evtCode) {
-        return f.tx(s -> s.createCriteria(Evt.class).add(Restrictions.eq("dev.unid", door.getUnid())).add(Restrictions.eq("evtCode", evtCode)).list());
-    }
-
-    /** A momentary unlock at the router comes back as a newEvent callback, and the driver saves the event for the door. */
-    @Test
-    void newEventCallbackSavesTheEvent() throws Exception {
-        Door door = startBoth("pubEvent");
-
-        routerClient().getAccessControlInterface().pulseOpen(door.getExternalId(), 10000L);
-
-        await(() -> events(door, EvtCode.DOOR_ACCESS_GRANTED).size() == 1, 10000);
-        assertNotNull(events(door, EvtCode.DOOR_ACCESS_GRANTED).get(0).getHwDate());
     }
 
     /** An unlock at the router comes back as a notifyUpdated callback with LOCK_STATE=PASSAGE, and the door shows unlocked. */

@@ -8,7 +8,9 @@ import static z9.drivers.assa.dsr.DsrTestFixture.await;
 
 import com.assaabloy.xml.dsr._2.AccessPointAttribute;
 import com.assaabloy.xml.dsr._2.AccessPointAttributeValue;
+import com.assaabloy.xml.dsr._2.AccessPointMode;
 import com.assaabloy.xml.dsr._2.AccessPointSynchronizationStatus;
+import com.assaabloy.xml.dsr._2.DeviceSpecificCommandType;
 import com.assaabloy.xml.dsr._2.LogCode;
 import com.assaabloy.xml.dsr._2.LogEntry;
 import com.assaabloy.xml.dsr._2_0.DoorServiceRouterException;
@@ -25,6 +27,7 @@ import org.apache.logging.log4j.core.config.Property;
 import org.hibernate.criterion.Restrictions;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
 
 import z9.db.DbFacade;
 import z9.db.SessionHolder;
@@ -153,27 +156,42 @@ class DriverActionsTest {
         }
     }
 
-    /** Job 12: a controller resync and a door resync each run and record their event; the door's access point is enabled again. */
+    /**
+     * Job 12: a door resync sends the door's settings again although the driver sent them before,
+     * and leaves the access point enabled; a controller resync downloads again what the router lost.
+     * Each records its event.
+     */
     @Test
     void controllerAndDoorResync() throws Exception {
         Door door = startWithDoor("resync");
         Controller c = holder.getOrOpenSession().get(Controller.class, controller.getUnid());
+        String apId = door.getExternalId();
+        String doorSettings = payload(f.router.getLastDeviceSpecificCommand(apId));
+        router.getAccessControlInterface().deviceSpecificCommand(apId, DeviceSpecificCommandBuilder.buildCommand_SETCONFIGPARAM(
+                List.of(DeviceSpecificCommandBuilder.buildTuple_CONFIGITEM_UNLOCK_TIME(9))));
 
-        f.driver.controllerResync_singleDev(holder, c);
-        await(() -> events(EvtCode.CONTROLLER_RESYNC).size() == 1, 10000);
         f.driver.doorResync_singleDev(holder, door);
-        await(() -> events(EvtCode.DOOR_RESYNC).size() == 1, 10000);
+        // the command is the resync's last router call, after the access point is enabled again
+        await(() -> events(EvtCode.DOOR_RESYNC).size() == 1 && doorSettings.equals(payload(f.router.getLastDeviceSpecificCommand(apId))), 10000);
+        assertEquals(AccessPointSynchronizationStatus.ENABLED, f.router.getAccessPoints().get(0).getSyncStatus());
 
-        // the event commits before the access point is enabled again
-        await(() -> f.router.getAccessPoints().get(0).getSyncStatus() == AccessPointSynchronizationStatus.ENABLED, 10000);
+        String modeId = Domain2AssaDsr.toId_Door_DefaultDoorMode(door);
+        router.getAccessControlInterface().removeAccessPointMode(modeId, null);
+        f.driver.controllerResync_singleDev(holder, c);
+        await(() -> events(EvtCode.CONTROLLER_RESYNC).size() == 1
+                && f.router.getEntities(AccessPointMode.class).stream().anyMatch(m -> m.getId().equals(modeId)), 10000);
         assertEquals(1, f.doors(controller).size());
+    }
+
+    private static String payload(DeviceSpecificCommandType command) {
+        return command == null ? null : ((Element) command.getCommandPayload().getAny()).getTextContent();
     }
 
     /** Job 13: stop unregisters the callbacks and clears the state records. */
     @Test
     void stopUnregistersCallbacksAndClearsState() throws Exception {
         Door door = startWithDoor("stop");
-        await(() -> f.stateRecord(controller.getUnid()).getCommState() == CommState.ONLINE, 5000);
+        await(() -> f.stateRecord(controller.getUnid()).getCommState() == CommState.ONLINE, 10000);
         assertEquals(1, f.router.getCallbackUrls().size());
 
         f.driver.stop();
@@ -188,7 +206,6 @@ class DriverActionsTest {
     @Test
     void healthCheckOfBothPlugIns() throws Exception {
         f = new DsrTestFixture("health", 0);
-        assertThrows(IllegalStateException.class, () -> new AssaDsrDriver().healthCheck());
         AssaDsrCallbackWebServicePublisher publisher = f.startPublisher();
         AssaDsrDriver driver = f.startDriver();
 

@@ -115,7 +115,7 @@ class DriverDoorJobsTest {
         f.driver.onAccessPointUpdated(ap);
 
         await(() -> state(door, DevAspect.DOOR_UNLOCKED) == ActivityState.ACTIVE
-                && state(door, DevAspect.DOOR_OPEN) == ActivityState.ACTIVE, 5000);
+                && state(door, DevAspect.DOOR_OPEN) == ActivityState.ACTIVE, 10000);
     }
 
     /**

@@ -7,13 +7,4 @@ import jakarta.persistence.Table;
 @Entity
 @Table(name = "account_")
 public class Account extends IntUniqueEntity {
-    private String name;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 }

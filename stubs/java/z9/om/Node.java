@@ -7,13 +7,4 @@ import jakarta.persistence.Table;
 @Entity
 @Table(name = "node_")
 public class Node extends IntUniqueEntity {
-    private String name;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 }

@@ -32,10 +32,6 @@ public class CardPin {
         return issueCode;
     }
 
-    public void setIssueCode(BigInteger issueCode) {
-        this.issueCode = issueCode;
-    }
-
     public String getPin() {
         return pin;
     }

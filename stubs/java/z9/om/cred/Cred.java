@@ -80,16 +80,8 @@ public class Cred extends IntUniqueEntity implements Uuidable {
         return lifecycle;
     }
 
-    public void setLifecycle(CredLifecycle lifecycle) {
-        this.lifecycle = lifecycle;
-    }
-
     public Date getEffective() {
         return effective;
-    }
-
-    public void setEffective(Date effective) {
-        this.effective = effective;
     }
 
     public Date getExpires() {
@@ -120,10 +112,6 @@ public class Cred extends IntUniqueEntity implements Uuidable {
         return commandBehavior;
     }
 
-    public void setCommandBehavior(CredCommandBehavior commandBehavior) {
-        this.commandBehavior = commandBehavior;
-    }
-
     public DoorAccessModifiers getDoorAccessModifiers() {
         return doorAccessModifiers;
     }
@@ -136,16 +124,8 @@ public class Cred extends IntUniqueEntity implements Uuidable {
         return account;
     }
 
-    public void setAccount(Account account) {
-        this.account = account;
-    }
-
     public CredHolder getCredHolder() {
         return credHolder;
-    }
-
-    public void setCredHolder(CredHolder credHolder) {
-        this.credHolder = credHolder;
     }
 
     public CredTemplate getCredTemplate() {

@@ -10,13 +10,6 @@ public class CredCommandBehavior {
     @Enumerated(EnumType.STRING)
     private CommandCredTemplateType commandCredTemplateType;
 
-    public CredCommandBehavior() {
-    }
-
-    public CredCommandBehavior(CommandCredTemplateType commandCredTemplateType) {
-        this.commandCredTemplateType = commandCredTemplateType;
-    }
-
     public CommandCredTemplateType getCommandCredTemplateType() {
         return commandCredTemplateType;
     }

@@ -14,7 +14,6 @@ import z9.om.cred.Cred;
 
 @Entity
 public class CredHolder extends IntUniqueEntity {
-    private String name;
     private boolean enabled;
 
     @ManyToOne
@@ -26,28 +25,12 @@ public class CredHolder extends IntUniqueEntity {
     @OneToMany(mappedBy = "credHolder")
     private Set<CredHolderPrivBinding> credHolderPrivBindings = new HashSet<>();
 
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public boolean getEnabled() {
         return enabled;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
     public Account getAccount() {
         return account;
-    }
-
-    public void setAccount(Account account) {
-        this.account = account;
     }
 
     public Set<Cred> getCreds() {

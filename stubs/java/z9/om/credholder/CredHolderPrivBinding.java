@@ -14,8 +14,4 @@ public class CredHolderPrivBinding extends PrivBinding {
     public CredHolder getCredHolder() {
         return credHolder;
     }
-
-    public void setCredHolder(CredHolder credHolder) {
-        this.credHolder = credHolder;
-    }
 }

@@ -121,10 +121,6 @@ public class Evt extends IntUniqueEntity {
         this.credHolder = credHolder;
     }
 
-    public Account getAccount() {
-        return account;
-    }
-
     public void setAccount(Account account) {
         this.account = account;
     }

@@ -41,10 +41,6 @@ public class Hol extends IntUniqueEntity {
     @JoinTable(name = "Hol_holTypes")
     private Set<HolType> holTypes = new HashSet<>();
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

@@ -20,14 +20,6 @@ public class HolCal extends IntUniqueEntity {
     @OneToMany(mappedBy = "holCal", cascade = CascadeType.ALL, orphanRemoval = true)
     private List<Hol> elements = new ArrayList<>();
 
-    public Account getAccount() {
-        return account;
-    }
-
-    public void setAccount(Account account) {
-        this.account = account;
-    }
-
     public List<Hol> getElements() {
         return elements;
     }

@@ -21,12 +21,4 @@ public class HolType extends IntUniqueEntity {
     public void setName(String name) {
         this.name = name;
     }
-
-    public Account getAccount() {
-        return account;
-    }
-
-    public void setAccount(Account account) {
-        this.account = account;
-    }
 }

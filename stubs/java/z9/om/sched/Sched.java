@@ -51,16 +51,8 @@ public class Sched extends IntUniqueEntity {
         return multiLevel;
     }
 
-    public void setMultiLevel(Boolean multiLevel) {
-        this.multiLevel = multiLevel;
-    }
-
     public Account getAccount() {
         return account;
-    }
-
-    public void setAccount(Account account) {
-        this.account = account;
     }
 
     public List<SchedElement> getElements() {

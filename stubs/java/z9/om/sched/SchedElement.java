@@ -44,10 +44,6 @@ public class SchedElement extends IntUniqueEntity {
     @JoinTable(name = "SchedElement_holTypes")
     private Set<HolType> holTypes = new HashSet<>();
 
-    public Sched getSched() {
-        return sched;
-    }
-
     public void setSched(Sched sched) {
         this.sched = sched;
     }
@@ -78,10 +74,6 @@ public class SchedElement extends IntUniqueEntity {
 
     public Integer getLevel() {
         return level;
-    }
-
-    public void setLevel(Integer level) {
-        this.level = level;
     }
 
     public List<SchedDay> getSchedDays() {

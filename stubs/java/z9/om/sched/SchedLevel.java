@@ -12,13 +12,6 @@ public class SchedLevel {
     @Enumerated(EnumType.STRING)
     private DoorModeType doorModeType;
 
-    public SchedLevel() {
-    }
-
-    public SchedLevel(DoorModeType doorModeType) {
-        this.doorModeType = doorModeType;
-    }
-
     public DoorModeType getDoorModeType() {
         return doorModeType;
     }

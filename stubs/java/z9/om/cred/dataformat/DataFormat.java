@@ -24,10 +24,6 @@ public class DataFormat extends IntUniqueEntity {
         this.dataFormatType = dataFormatType;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

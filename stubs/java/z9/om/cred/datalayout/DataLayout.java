@@ -58,12 +58,4 @@ public class DataLayout extends IntUniqueEntity {
     public DataLayoutType getLayoutType() {
         return layoutType;
     }
-
-    public Account getAccount() {
-        return account;
-    }
-
-    public void setAccount(Account account) {
-        this.account = account;
-    }
 }

@@ -25,10 +25,6 @@ public class DoorAccessPriv extends Priv {
         return doorAccessModifiers;
     }
 
-    public void setDoorAccessModifiers(DoorAccessModifiers doorAccessModifiers) {
-        this.doorAccessModifiers = doorAccessModifiers;
-    }
-
     public List<DoorAccessPrivElement> getElements() {
         return elements;
     }

@@ -56,10 +56,6 @@ public class Priv extends IntUniqueEntity {
         return account;
     }
 
-    public void setAccount(Account account) {
-        this.account = account;
-    }
-
     public Set<CredPrivBinding> getCredPrivBindings() {
         return credPrivBindings;
     }

@@ -39,15 +39,7 @@ public abstract class PrivBinding extends IntUniqueEntity {
         return devAsDoorAccessPriv;
     }
 
-    public void setDevAsDoorAccessPriv(Dev devAsDoorAccessPriv) {
-        this.devAsDoorAccessPriv = devAsDoorAccessPriv;
-    }
-
     public SchedRestriction getSchedRestriction() {
         return schedRestriction;
-    }
-
-    public void setSchedRestriction(SchedRestriction schedRestriction) {
-        this.schedRestriction = schedRestriction;
     }
 }

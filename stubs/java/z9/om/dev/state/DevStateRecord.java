@@ -64,10 +64,6 @@ public class DevStateRecord extends IntUniqueEntity {
     @MapKeyEnumerated(EnumType.STRING)
     private Map<DevAspect, Double> rawValues = new HashMap<>();
 
-    public Dev getDev() {
-        return dev;
-    }
-
     public void setDev(Dev dev) {
         this.dev = dev;
     }
@@ -102,10 +98,6 @@ public class DevStateRecord extends IntUniqueEntity {
 
     public void setBatteryState(BatteryState batteryState) {
         this.batteryState = batteryState;
-    }
-
-    public Date getLastSeen() {
-        return lastSeen;
     }
 
     public void setLastSeen(Date lastSeen) {

@@ -22,10 +22,6 @@ public class Controller extends Dev {
         return timeZone;
     }
 
-    public void setTimeZone(String timeZone) {
-        this.timeZone = timeZone;
-    }
-
     public ControllerConfig getControllerConfig() {
         return controllerConfig;
     }

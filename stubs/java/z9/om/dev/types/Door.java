@@ -28,10 +28,6 @@ public class Door extends Dev {
         return doorConfig;
     }
 
-    public void setDoorConfig(DoorConfig doorConfig) {
-        this.doorConfig = doorConfig;
-    }
-
     public List<TemplatedPolicy> getTemplatedPolicies() {
         return templatedPolicies;
     }

@@ -26,15 +26,7 @@ public class ScheduledDoorModePolicy extends TemplatedPolicy {
         return sched;
     }
 
-    public void setSched(Sched sched) {
-        this.sched = sched;
-    }
-
     public DoorModeType getDoorModeType() {
         return doorModeType;
-    }
-
-    public void setDoorModeType(DoorModeType doorModeType) {
-        this.doorModeType = doorModeType;
     }
 }

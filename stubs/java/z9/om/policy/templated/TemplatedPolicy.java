@@ -35,8 +35,4 @@ public abstract class TemplatedPolicy extends IntUniqueEntity {
     public Door getDoor() {
         return door;
     }
-
-    public void setDoor(Door door) {
-        this.door = door;
-    }
 }

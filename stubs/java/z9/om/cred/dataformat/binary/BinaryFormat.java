@@ -74,15 +74,7 @@ public class BinaryFormat extends DataFormat {
         return issueCodeStart;
     }
 
-    public void setIssueCodeStart(Integer issueCodeStart) {
-        this.issueCodeStart = issueCodeStart;
-    }
-
     public Integer getIssueCodeLen() {
         return issueCodeLen;
-    }
-
-    public void setIssueCodeLen(Integer issueCodeLen) {
-        this.issueCodeLen = issueCodeLen;
     }
 }

@@ -16,7 +16,7 @@ public class DevPlatformInfoBuilder {
     private final DevPlatformInfo devPlatformInfo;
 
     public DevPlatformInfoBuilder(DevPlatform devPlatform, DevType[] devTypes, DevSubType[] devSubTypes, DevActionCapabilities devActionCapabilities, CredCapabilities credCapabilities, Set<EvtCode> evtCodes, Set<EvtSubCode> evtSubCodes, Set<DoorModeType> doorModeTypes, Set<PolicyTemplateType> commandCredPolicyTemplateTypes) {
-        this.devPlatformInfo = new DevPlatformInfo(devPlatform, devTypes, devSubTypes, devActionCapabilities, credCapabilities, evtCodes, evtSubCodes, doorModeTypes, commandCredPolicyTemplateTypes);
+        this.devPlatformInfo = new DevPlatformInfo(devPlatform, devTypes, devActionCapabilities, evtCodes, evtSubCodes, doorModeTypes);
     }
 
     public DevPlatformInfo build() {

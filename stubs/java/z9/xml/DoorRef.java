@@ -26,10 +26,6 @@ public class DoorRef extends ObjRef {
         this.externalId = externalId;
     }
 
-    public String getUuid() {
-        return uuid;
-    }
-
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }

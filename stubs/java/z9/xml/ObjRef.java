@@ -24,10 +24,6 @@ public abstract class ObjRef {
         this.unid = unid;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         String kind = getClass().getSimpleName();

@@ -117,7 +117,7 @@ public final class DoorAccessTransaction {
             if (numBits < binaryFormat.getMinBits() || numBits > binaryFormat.getMaxBits()) {
                 continue;
             }
-            return new DecodedRead_DataLayout_Tuple(new BinaryFormatter(binaryFormat).decode(bb), dataLayout);
+            return new DecodedRead_DataLayout_Tuple(new BinaryFormatter(binaryFormat).decode(bb));
         }
         throw new Exception(logPrefix + "no enabled data layout decodes a " + numBits + "-bit read");
     }

@@ -7,7 +7,6 @@ import java.util.BitSet;
  * A row of bits; bit 0 is the first (leftmost) bit of {@link #toBinaryString()}.
  */
 public class BitBuffer {
-    private final int maxBits;
     private final int numBits;
     private final BitSet bits = new BitSet();
 
@@ -16,7 +15,6 @@ public class BitBuffer {
         if (numBits < 0 || numBits > maxBits) {
             throw new IllegalArgumentException("numBits=" + numBits + " maxBits=" + maxBits);
         }
-        this.maxBits = maxBits;
         this.numBits = numBits;
     }
 
@@ -31,10 +29,6 @@ public class BitBuffer {
             result.set(i, c == '1');
         }
         return result;
-    }
-
-    public int getMaxBits() {
-        return maxBits;
     }
 
     public int getNumBits() {

@@ -1,14 +1,10 @@
-// Stand-in for the platform's pair of a decoded card read and the data layout that decoded it (the platform is not part of this project).
+// Stand-in for the platform's result of decoding a card read (the platform is not part of this project): the decoded read.
 package z9.drivers.access.dataformat;
-
-import z9.om.cred.datalayout.DataLayout;
 
 public class DecodedRead_DataLayout_Tuple {
     public DecodedRead decodedRead;
-    public DataLayout dataLayout;
 
-    public DecodedRead_DataLayout_Tuple(DecodedRead decodedRead, DataLayout dataLayout) {
+    public DecodedRead_DataLayout_Tuple(DecodedRead decodedRead) {
         this.decodedRead = decodedRead;
-        this.dataLayout = dataLayout;
     }
 }

@@ -130,11 +130,6 @@ public class AccessControlInterfaceStandIn implements AccessControlInterface {
         put("modifyDayExceptionGroup", DayExceptionGroup.class, dayExceptionGroup);
     }
 
-    @Override
-    public void removeDayExceptionGroup(String dayExceptionGroupId, DsrUUID requestId) {
-        remove("removeDayExceptionGroup", DayExceptionGroup.class, dayExceptionGroupId);
-    }
-
     //---- DayPeriod
 
     @Override
@@ -380,6 +375,11 @@ public class AccessControlInterfaceStandIn implements AccessControlInterface {
     @Override
     public void removeUsersFromAuthorization(List<String> userId, String authorizationId, DsrUUID requestId) {
         throw notServed("removeUsersFromAuthorization");
+    }
+
+    @Override
+    public void removeDayExceptionGroup(String dayExceptionGroupId, DsrUUID requestId) {
+        throw notServed("removeDayExceptionGroup");
     }
 
     @Override

@@ -37,13 +37,11 @@ import z9.xml.ControllerRef;
 public class SyncStateTracker {
     private final ControllerRef controllerRef;
     private final Integer accountUnid;
-    private final DevPlatform devPlatform;
     private DbFacade dbFacade;
 
     public SyncStateTracker(ControllerRef controllerRef, Integer accountUnid, DevPlatform devPlatform) {
         this.controllerRef = controllerRef;
         this.accountUnid = accountUnid;
-        this.devPlatform = devPlatform;
     }
 
     public void open(DbFacade dbFacade) {
@@ -241,10 +239,5 @@ public class SyncStateTracker {
         if (dbFacade == null) {
             throw new IllegalStateException("SyncStateTracker for " + controllerRef + " not open");
         }
-    }
-
-    @Override
-    public String toString() {
-        return "SyncStateTracker[" + controllerRef + " account=" + accountUnid + " " + devPlatform + "]";
     }
 }

@@ -37,11 +37,4 @@ public class SyncUpdateSpec {
         result.objUnid = objUnid;
         return result;
     }
-
-    @Override
-    public String toString() {
-        return action + " " + objType + " unid=" + objUnid + " version=" + objVersion
-                + (remoteTag == null ? "" : " remoteTag=" + remoteTag)
-                + (children == null ? "" : " children=" + children);
-    }
 }

@@ -18,9 +18,4 @@ public class EvtAccountRef implements Serializable {
     public Integer getAccountUnid() {
         return accountUnid;
     }
-
-    @Override
-    public String toString() {
-        return "Account[unid=" + accountUnid + "]";
-    }
 }

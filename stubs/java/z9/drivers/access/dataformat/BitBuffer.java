@@ -53,11 +53,6 @@ public class BitBuffer {
         return sb.toString();
     }
 
-    @Override
-    public String toString() {
-        return toBinaryString();
-    }
-
     private void checkIndex(int index) {
         if (index < 0 || index >= numBits) {
             throw new IndexOutOfBoundsException("bit " + index + " of " + numBits);

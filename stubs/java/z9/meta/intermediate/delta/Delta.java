@@ -10,9 +10,4 @@ public class Delta {
         this.oldValue = oldValue;
         this.newValue = newValue;
     }
-
-    @Override
-    public String toString() {
-        return oldValue + " -> " + newValue;
-    }
 }

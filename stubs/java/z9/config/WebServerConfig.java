@@ -16,6 +16,11 @@ public class WebServerConfig {
 
     private boolean useHttps;
 
+    /** Keystore of the HTTPS server certificate. */
+    private String keyStorePath;
+
+    private String keyStorePassword;
+
     private boolean useAuthorization;
 
     private String realmProperties;
@@ -34,6 +39,10 @@ public class WebServerConfig {
         return enabled;
     }
 
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public int getListenPort() {
         return listenPort;
     }
@@ -46,24 +55,63 @@ public class WebServerConfig {
         return useHttps;
     }
 
+    public void setUseHttps(boolean useHttps) {
+        this.useHttps = useHttps;
+    }
+
+    public String getKeyStorePath() {
+        return keyStorePath;
+    }
+
+    public void setKeyStorePath(String keyStorePath) {
+        this.keyStorePath = keyStorePath;
+    }
+
+    public String getKeyStorePassword() {
+        return keyStorePassword;
+    }
+
+    public void setKeyStorePassword(String keyStorePassword) {
+        this.keyStorePassword = keyStorePassword;
+    }
+
     public boolean isUseAuthorization() {
         return useAuthorization;
+    }
+
+    public void setUseAuthorization(boolean useAuthorization) {
+        this.useAuthorization = useAuthorization;
     }
 
     public String getRealmProperties() {
         return realmProperties;
     }
 
+    public void setRealmProperties(String realmProperties) {
+        this.realmProperties = realmProperties;
+    }
+
     public List<String> getRoles() {
         return roles;
+    }
+
+    public void setRoles(List<String> roles) {
+        this.roles = roles;
     }
 
     public Boolean getRestrictAppPrivRoles() {
         return restrictAppPrivRoles;
     }
 
+    public void setRestrictAppPrivRoles(Boolean restrictAppPrivRoles) {
+        this.restrictAppPrivRoles = restrictAppPrivRoles;
+    }
+
     public Set<AppPrivRole> getAppPrivRoles() {
         return appPrivRoles;
     }
 
+    public void setAppPrivRoles(Set<AppPrivRole> appPrivRoles) {
+        this.appPrivRoles = appPrivRoles;
+    }
 }

@@ -6,14 +6,18 @@ import org.eclipse.jetty.ee10.servlet.ServletContextHandler;
 import org.eclipse.jetty.ee10.servlet.security.ConstraintSecurityHandler;
 import org.eclipse.jetty.security.LoginService;
 import org.eclipse.jetty.security.authentication.BasicAuthenticator;
+import org.eclipse.jetty.server.HttpConfiguration;
+import org.eclipse.jetty.server.HttpConnectionFactory;
+import org.eclipse.jetty.server.SecureRequestCustomizer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.ssl.SslContextFactory;
 import org.eclipse.jetty.util.thread.QueuedThreadPool;
 
 import z9.config.WebServerConfig;
 
 /**
- * A plain HTTP Jetty server on the config's listen port. The user sets the server's handler
+ * A Jetty server on the config's listen port, HTTP or HTTPS. The user sets the server's handler
  * between createServer and run. When the config asks for authorization, run puts the handler made
  * by createConstraintSecurityHandler into the servlet context, which then asks for BASIC sign-in
  * where its constraints say so.
@@ -57,7 +61,20 @@ public class WebServer {
         threadPool.setName(name);
         server = new Server(threadPool);
 
-        final ServerConnector connector = new ServerConnector(server);
+        final ServerConnector connector;
+        if (webServerConfig.isUseHttps()) {
+            final SslContextFactory.Server sslContextFactory = new SslContextFactory.Server();
+            sslContextFactory.setKeyStorePath(webServerConfig.getKeyStorePath());
+            sslContextFactory.setKeyStorePassword(webServerConfig.getKeyStorePassword());
+            // The router calls back on an IP address, which the certificate's host name need not match.
+            final SecureRequestCustomizer secureRequestCustomizer = new SecureRequestCustomizer();
+            secureRequestCustomizer.setSniHostCheck(false);
+            final HttpConfiguration httpConfiguration = new HttpConfiguration();
+            httpConfiguration.addCustomizer(secureRequestCustomizer);
+            connector = new ServerConnector(server, sslContextFactory, new HttpConnectionFactory(httpConfiguration));
+        } else {
+            connector = new ServerConnector(server);
+        }
         connector.setPort(webServerConfig.getListenPort());
         server.addConnector(connector);
 
@@ -65,7 +82,7 @@ public class WebServer {
         if (constraintSecurityHandler != null && constraintSecurityHandler.getAuthenticator() == null) {
             constraintSecurityHandler.setAuthenticator(new BasicAuthenticator());
         }
-        logger.info(logPrefix + "Created " + name + " on port " + webServerConfig.getListenPort());
+        logger.info(logPrefix + "Created " + name + " on port " + webServerConfig.getListenPort() + (webServerConfig.isUseHttps() ? " (HTTPS)" : " (HTTP)"));
     }
 
     public Server getServer() {

@@ -17,6 +17,8 @@ import jakarta.persistence.OneToMany;
 import jakarta.persistence.Temporal;
 import jakarta.persistence.TemporalType;
 
+import org.hibernate.Hibernate;
+
 import z9.om.Account;
 import z9.om.IntUniqueEntity;
 import z9.om.Node;
@@ -211,8 +213,13 @@ public class Dev extends IntUniqueEntity implements Uuidable {
         return physicalParent;
     }
 
+    /** Also adds this device to the parent's children, when that list is already loaded. */
     public void setPhysicalParent(Dev physicalParent) {
         this.physicalParent = physicalParent;
+        if (physicalParent != null && Hibernate.isInitialized(physicalParent)
+                && Hibernate.isInitialized(physicalParent.getPhysicalChildren()) && !physicalParent.getPhysicalChildren().contains(this)) {
+            physicalParent.getPhysicalChildren().add(this);
+        }
     }
 
     public List<Dev> getPhysicalChildren() {

@@ -28,6 +28,7 @@ import org.junit.jupiter.api.Test;
 
 import z9.drivers.assa.dsr.client.AssaDsrApiClient;
 import z9.om.dev.state.ActivityState;
+import z9.om.dev.state.CommState;
 import z9.om.dev.state.DevAspect;
 import z9.om.dev.state.DevStateRecord;
 import z9.om.dev.types.Controller;
@@ -102,6 +103,27 @@ class DriverDoorJobsTest {
         }
         assertTrue(f.doors(controller).stream().allMatch(Door::getEnabled));
         assertEquals(null, f.get(Door.class, goneDoor.getUnid()));
+    }
+
+    /**
+     * Job 7: an access point the router already confirmed and enabled is adopted as a door that
+     * gets its state in the same sync (no callback follows, as nothing is confirmed or enabled).
+     */
+    @Test
+    void doorAdoptedFromConfirmedAccessPointGetsState() throws Exception {
+        f = new DsrTestFixture("doorSyncConfirmed", 1);
+        controller = f.controller("dsr", true);
+        String apId = f.router.getAccessPoints().get(0).getId();
+        AssaDsrApiClient router = new AssaDsrApiClient("127.0.0.1", f.routerPort, false, null, null, "/dsr", false);
+        router.connect();
+        router.getManagementInterface().confirmAccessPoint(apId, true);
+        router.getManagementInterface().enableAccessPoint(apId);
+
+        f.startDriver();
+
+        await(() -> f.doors(controller).size() == 1, 15000);
+        Door door = f.doors(controller).get(0);
+        await(() -> f.stateRecord(door.getUnid()) != null && f.stateRecord(door.getUnid()).getCommState() == CommState.ONLINE, 10000);
     }
 
     /** Job 8: an access point update (passage, door open) shows as the door unlocked and open. */

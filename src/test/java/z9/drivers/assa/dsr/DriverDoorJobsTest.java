@@ -123,7 +123,10 @@ class DriverDoorJobsTest {
 
         await(() -> f.doors(controller).size() == 1, 15000);
         Door door = f.doors(controller).get(0);
-        await(() -> f.stateRecord(door.getUnid()) != null && f.stateRecord(door.getUnid()).getCommState() == CommState.ONLINE, 10000);
+        await(() -> {
+            DevStateRecord record = f.stateRecord(door.getUnid());
+            return record != null && record.getCommState() == CommState.ONLINE;
+        }, 10000);
     }
 
     /** Job 8: an access point update (passage, door open) shows as the door unlocked and open. */

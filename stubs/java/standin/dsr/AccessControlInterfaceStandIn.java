@@ -70,6 +70,11 @@ public class AccessControlInterfaceStandIn implements AccessControlInterface {
         return router.put(type, entity);
     }
 
+    private void modify(String operation, Class<? extends Entity> type, Entity entity) throws DoorServiceRouterException {
+        logger.info(operation + " " + entity.getId());
+        router.modify(type, entity);
+    }
+
     private void remove(String operation, Class<? extends Entity> type, String id) {
         logger.info(operation + " " + id);
         router.remove(type, id);
@@ -96,8 +101,8 @@ public class AccessControlInterfaceStandIn implements AccessControlInterface {
     }
 
     @Override
-    public void modifyDayException(DayException dayException, DsrUUID requestId) {
-        put("modifyDayException", DayException.class, dayException);
+    public void modifyDayException(DayException dayException, DsrUUID requestId) throws DoorServiceRouterException {
+        modify("modifyDayException", DayException.class, dayException);
     }
 
     @Override
@@ -126,8 +131,8 @@ public class AccessControlInterfaceStandIn implements AccessControlInterface {
     }
 
     @Override
-    public void modifyDayExceptionGroup(DayExceptionGroup dayExceptionGroup, DsrUUID requestId) {
-        put("modifyDayExceptionGroup", DayExceptionGroup.class, dayExceptionGroup);
+    public void modifyDayExceptionGroup(DayExceptionGroup dayExceptionGroup, DsrUUID requestId) throws DoorServiceRouterException {
+        modify("modifyDayExceptionGroup", DayExceptionGroup.class, dayExceptionGroup);
     }
 
     //---- DayPeriod
@@ -151,8 +156,8 @@ public class AccessControlInterfaceStandIn implements AccessControlInterface {
     }
 
     @Override
-    public void modifyDayPeriod(DayPeriod dayPeriod, DsrUUID requestId) {
-        put("modifyDayPeriod", DayPeriod.class, dayPeriod);
+    public void modifyDayPeriod(DayPeriod dayPeriod, DsrUUID requestId) throws DoorServiceRouterException {
+        modify("modifyDayPeriod", DayPeriod.class, dayPeriod);
     }
 
     @Override
@@ -181,8 +186,8 @@ public class AccessControlInterfaceStandIn implements AccessControlInterface {
     }
 
     @Override
-    public void modifySchedule(Schedule schedule, DsrUUID requestId) {
-        put("modifySchedule", Schedule.class, schedule);
+    public void modifySchedule(Schedule schedule, DsrUUID requestId) throws DoorServiceRouterException {
+        modify("modifySchedule", Schedule.class, schedule);
     }
 
     @Override
@@ -211,8 +216,8 @@ public class AccessControlInterfaceStandIn implements AccessControlInterface {
     }
 
     @Override
-    public void modifyAccessPointMode(AccessPointMode accessPointMode, DsrUUID requestId) {
-        put("modifyAccessPointMode", AccessPointMode.class, accessPointMode);
+    public void modifyAccessPointMode(AccessPointMode accessPointMode, DsrUUID requestId) throws DoorServiceRouterException {
+        modify("modifyAccessPointMode", AccessPointMode.class, accessPointMode);
     }
 
     @Override
@@ -241,8 +246,8 @@ public class AccessControlInterfaceStandIn implements AccessControlInterface {
     }
 
     @Override
-    public void modifyUser(User user, DsrUUID requestId) {
-        put("modifyUser", User.class, user);
+    public void modifyUser(User user, DsrUUID requestId) throws DoorServiceRouterException {
+        modify("modifyUser", User.class, user);
     }
 
     @Override
@@ -271,8 +276,8 @@ public class AccessControlInterfaceStandIn implements AccessControlInterface {
     }
 
     @Override
-    public void modifyAuthorization(Authorization authorization, DsrUUID requestId) {
-        put("modifyAuthorization", Authorization.class, authorization);
+    public void modifyAuthorization(Authorization authorization, DsrUUID requestId) throws DoorServiceRouterException {
+        modify("modifyAuthorization", Authorization.class, authorization);
     }
 
     @Override

@@ -222,6 +222,14 @@ public class DsrRouterStandIn {
         return entity.getId();
     }
 
+    /** A modify of an id the router does not hold is refused as an unknown identity. */
+    synchronized void modify(Class<? extends Entity> type, Entity entity) throws DoorServiceRouterException {
+        if (!entitiesOf(type).containsKey(entity.getId())) {
+            throw unknownIdentity("No " + type.getSimpleName() + " " + entity.getId(), null);
+        }
+        put(type, entity);
+    }
+
     synchronized void remove(Class<? extends Entity> type, String id) {
         entitiesOf(type).remove(id);
     }

@@ -345,7 +345,10 @@ public class AssaDsrCache {
 
 		// The ID is always recorded, even without a usable credential, so containsUserId still
 		// finds it; a missing credential is stored as "" to mark that the key is present.
-		userIdToCredentialValueString.put(id, credentialValueString == null ? "" : credentialValueString);
+		String previousCredentialValueString = userIdToCredentialValueString.put(id, credentialValueString == null ? "" : credentialValueString);
+		// A credential value this user held before no longer resolves to it.
+		if (!NullSafe.isNullOrBlank(previousCredentialValueString))
+			credentialValueStringToUserId.remove(previousCredentialValueString, id);
 		// Only non-blank credentials go into the reverse map, so a blank value never resolves to a
 		// user ID. If two users share a credential value, the later put wins and the reverse map
 		// points at that one.
@@ -486,8 +489,8 @@ public class AssaDsrCache {
 	public void load(@NonNull AssaDsrApiClient api) throws DoorServiceRouterException {
 		try {
 			// Clears before loading so that entities deleted on the DSR since the last load do not
-			// survive; loaded stays at its previous value while the fetch runs.
-			doClear();
+			// survive; loaded is reset too, so a failed reload leaves the cache unloaded.
+			clear();
 			doLoad(api);
 			loaded = true;
 		} finally {

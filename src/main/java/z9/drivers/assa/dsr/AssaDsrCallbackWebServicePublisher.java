@@ -24,6 +24,7 @@ import org.eclipse.jetty.ee10.servlet.ServletHolder;
 import org.eclipse.jetty.ee10.servlet.security.ConstraintMapping;
 import org.eclipse.jetty.ee10.servlet.security.ConstraintSecurityHandler;
 import org.eclipse.jetty.http.spi.JettyHttpServer;
+import org.eclipse.jetty.security.Constraint;
 import org.eclipse.jetty.security.LoginService;
 import org.eclipse.jetty.server.Handler;
 import org.eclipse.jetty.server.Request;
@@ -71,6 +72,8 @@ public class AssaDsrCallbackWebServicePublisher extends DriverBase implements As
     private static final String NAME_OF_PUBLISHED = "Assa Abloy DSR Callback Web Service";
 
     private List<WebServer> webServers = new ArrayList<>();
+
+    private List<Bus> buses = new ArrayList<>();
 
     private AssaDsrCallbackWebServicePublisherConfig webServicePublisherDriverConfig;
 
@@ -169,8 +172,12 @@ public class AssaDsrCallbackWebServicePublisher extends DriverBase implements As
                             return null;
                         }
 
-                        // no constraint mappings are added
+                        // every request to the callback service needs a signed-in user with one of the roles
                         final List<ConstraintMapping> constraintMappings = new ArrayList<>();
+                        final ConstraintMapping constraintMapping = new ConstraintMapping();
+                        constraintMapping.setPathSpec(CALLBACK_URI + "/*");
+                        constraintMapping.setConstraint(webServerConfig.getRoles().isEmpty() ? Constraint.ANY_USER : Constraint.from(webServerConfig.getRoles().toArray(new String[0])));
+                        constraintMappings.add(constraintMapping);
 
                         final ConstraintSecurityHandler ret = new ConstraintSecurityHandler();
                         ret.setRealmName(realm);
@@ -207,6 +214,7 @@ public class AssaDsrCallbackWebServicePublisher extends DriverBase implements As
 
                 // 6. Create a dedicated CXF Bus for this webServer
                 Bus dedicatedBus = BusFactory.newInstance().createBus();
+                this.buses.add(dedicatedBus);
                 BusFactory.setDefaultBus(null);
 
                 WSDLManager wsdlManager = dedicatedBus.getExtension(WSDLManager.class);
@@ -308,6 +316,10 @@ public class AssaDsrCallbackWebServicePublisher extends DriverBase implements As
                 logger.error(e, e);
             }
 
+        }
+        // Shutting a bus down also stops the endpoints published on it.
+        for (Bus bus : this.buses) {
+            bus.shutdown(true);
         }
         logger.info(String.format("Stopped %s in %s.", NAME, Logging.formatElapsedTime(start)));
     }

@@ -1459,12 +1459,14 @@ class SyncDoorTask implements Runnable
                         toDelete.add(door);
                 }
                 logger.info(controllerState.logPrefix + doorRef + ": SyncDoorTask: Doors toUpdate=" + toUpdate.size() + " toInsert=" + toInsert.size() + " toDelete=" + toDelete.size());
-                // Unlike syncDoors, inserts here are saved without setting the account and without
-                // making the name unique.
+                // As in syncDoors, inserts get a unique name before save; syncDoor set the account.
                 for (Door d : toUpdate)
                     session.update(d);
                 for (Door d : toInsert)
+                {
+                    UniqueNameHelper.ensureNameUnique_Dev(d, session);
                     session.save(d);
+                }
                 for (Door d : toDelete)
                 {
                     dbFacade.deleteDevStateRecordsWithDescendants(session, d);
@@ -2123,13 +2125,13 @@ class SyncDoorTask implements Runnable
                         }
                         if (rssi != null) {
                             // Signal quality is clamped to 1.0 at or above -50 and to 0.0 at or
-                            // below -100.
+                            // below -100, and linear between.
                             if (rssi >= -50) {
                                 signalQuality = 1.0;
                             } else if(rssi <= -100) {
                                 signalQuality = 0.0;
                             } else {
-                                signalQuality = (rssi + 100) * 2.0;
+                                signalQuality = (rssi + 100) / 50.0;
                             }
                         }
                         break;
@@ -2661,8 +2663,10 @@ class SyncDoorTask implements Runnable
             checkNotStopping(controllerState);
 
             // This edits the cached group object in place, so the cache already matches the new
-            // content before modifyDayExceptionGroup is called. The logged count is the size of
-            // the whole delete set, not the number of ids this group lost.
+            // content before modifyDayExceptionGroup is called; if that call fails, the group gets
+            // its ids back. The logged count is the size of the whole delete set, not the number of
+            // ids this group lost.
+            List<String> cachedDayExceptionIds = new ArrayList<>(dsrDayExceptionGroup.getDayExceptionIds());
             boolean updated =
                 dsrDayExceptionGroup.getDayExceptionIds().removeAll(
                     deleteDsrDayExceptionIds);
@@ -2676,7 +2680,13 @@ class SyncDoorTask implements Runnable
                   + " DayExceptions to update DayExceptionGroup "
                   + dsrDayExceptionGroup.getId());
 
-              ai.modifyDayExceptionGroup(dsrDayExceptionGroup, null);
+              try {
+                ai.modifyDayExceptionGroup(dsrDayExceptionGroup, null);
+              } catch (DoorServiceRouterException | RuntimeException e) {
+                dsrDayExceptionGroup.getDayExceptionIds().clear();
+                dsrDayExceptionGroup.getDayExceptionIds().addAll(cachedDayExceptionIds);
+                throw e;
+              }
               controllerState.cache.cache(dsrDayExceptionGroup);
             }
           }
@@ -3061,21 +3071,24 @@ class SyncDoorTask implements Runnable
 							for (Map.Entry<SoapAction, User> item : workItems) {
 								AssaDsrApiClient client = allClients.get(clientIndex.getAndIncrement() % allClients.size());
 								futures.add(executor.submit(() -> {
-									try {
-										User user = item.getValue();
-										if (item.getKey() == SoapAction.ADD) {
-											logger.info(controllerState.logPrefix + "execute_User: addUser: " + AssaDsrLogging.toString(user));
-											client.getAccessControlInterface().addUser(user, null);
-										} else {
-											logger.info(controllerState.logPrefix + "execute_User: modifyUser: " + AssaDsrLogging.toString(user));
-											client.getAccessControlInterface().modifyUser(user, null);
+									// Any pool thread may take any item, so the client is held for the call.
+									synchronized (client) {
+										try {
+											User user = item.getValue();
+											if (item.getKey() == SoapAction.ADD) {
+												logger.info(controllerState.logPrefix + "execute_User: addUser: " + AssaDsrLogging.toString(user));
+												client.getAccessControlInterface().addUser(user, null);
+											} else {
+												logger.info(controllerState.logPrefix + "execute_User: modifyUser: " + AssaDsrLogging.toString(user));
+												client.getAccessControlInterface().modifyUser(user, null);
+											}
+										} catch (DoorServiceRouterException ex) {
+											// The lambda cannot throw the checked
+											// DoorServiceRouterException; it is wrapped here and
+											// unwrapped from ExecutionException below, so callers
+											// still see the checked type.
+											throw new RuntimeException(ex);
 										}
-									} catch (DoorServiceRouterException ex) {
-										// The lambda cannot throw the checked
-										// DoorServiceRouterException; it is wrapped here and
-										// unwrapped from ExecutionException below, so callers
-										// still see the checked type.
-										throw new RuntimeException(ex);
 									}
 								}));
 							}
@@ -3088,6 +3101,10 @@ class SyncDoorTask implements Runnable
 									f.get();
 								} catch (ExecutionException ex) {
 									Throwable cause = ex.getCause();
+									// The task wraps the checked exception in a RuntimeException.
+									if (cause instanceof RuntimeException && cause.getCause() instanceof DoorServiceRouterException) {
+										cause = cause.getCause();
+									}
 									if (cause instanceof DoorServiceRouterException) {
 										throw (DoorServiceRouterException) cause;
 									}
@@ -3131,9 +3148,14 @@ class SyncDoorTask implements Runnable
 									logger.info(controllerState.logPrefix + "execute_User: modifyAuthorization (found in loaded cache, but is not associated with the latest version of the DSR User): " + AssaDsrLogging.toString(dsrAuthorizationCached));
 									// This mutates the cached Authorization object in place before
 									// the DSR call; if modifyAuthorization throws, the cache copy
-									// already lacks this user id.
+									// gets this user id back.
 									dsrAuthorizationCached.getUserId().remove(dsrUser.getId());
-									ai.modifyAuthorization(dsrAuthorizationCached, null);
+									try {
+										ai.modifyAuthorization(dsrAuthorizationCached, null);
+									} catch (DoorServiceRouterException | RuntimeException e) {
+										dsrAuthorizationCached.getUserId().add(dsrUser.getId());
+										throw e;
+									}
 									controllerState.cache.cache(dsrAuthorizationCached);
 								}
 							}
@@ -3172,7 +3194,12 @@ class SyncDoorTask implements Runnable
 						} else {
 							logger.info(controllerState.logPrefix + " Updating Authorization " + authorization.getId() + " to remove " + deleteDsrUserId);
 							authorization.getUserId().remove(deleteDsrUserId);
-							ai.modifyAuthorization(authorization, null);
+							try {
+								ai.modifyAuthorization(authorization, null);
+							} catch (DoorServiceRouterException | RuntimeException e) {
+								authorization.getUserId().add(deleteDsrUserId);
+								throw e;
+							}
 							controllerState.cache.cache(authorization);
 						}
 					}
@@ -3240,17 +3267,20 @@ class SyncDoorTask implements Runnable
 							for (Map.Entry<SoapAction, Authorization> item : workItems) {
 								AssaDsrApiClient client = allClients.get(clientIndex.getAndIncrement() % allClients.size());
 								futures.add(executor.submit(() -> {
-									try {
-										Authorization auth = item.getValue();
-										if (item.getKey() == SoapAction.ADD) {
-											logger.info(controllerState.logPrefix + "execute_Authorization: addAuthorization: " + AssaDsrLogging.toString(auth));
-											client.getAccessControlInterface().addAuthorization(auth, null);
-										} else {
-											logger.info(controllerState.logPrefix + "execute_Authorization: modifyAuthorization: " + AssaDsrLogging.toString(auth));
-											client.getAccessControlInterface().modifyAuthorization(auth, null);
+									// Any pool thread may take any item, so the client is held for the call.
+									synchronized (client) {
+										try {
+											Authorization auth = item.getValue();
+											if (item.getKey() == SoapAction.ADD) {
+												logger.info(controllerState.logPrefix + "execute_Authorization: addAuthorization: " + AssaDsrLogging.toString(auth));
+												client.getAccessControlInterface().addAuthorization(auth, null);
+											} else {
+												logger.info(controllerState.logPrefix + "execute_Authorization: modifyAuthorization: " + AssaDsrLogging.toString(auth));
+												client.getAccessControlInterface().modifyAuthorization(auth, null);
+											}
+										} catch (DoorServiceRouterException ex) {
+											throw new RuntimeException(ex);
 										}
-									} catch (DoorServiceRouterException ex) {
-										throw new RuntimeException(ex);
 									}
 								}));
 							}
@@ -3259,6 +3289,10 @@ class SyncDoorTask implements Runnable
 									f.get();
 								} catch (ExecutionException ex) {
 									Throwable cause = ex.getCause();
+									// The task wraps the checked exception in a RuntimeException.
+									if (cause instanceof RuntimeException && cause.getCause() instanceof DoorServiceRouterException) {
+										cause = cause.getCause();
+									}
 									if (cause instanceof DoorServiceRouterException) {
 										throw (DoorServiceRouterException) cause;
 									}
@@ -3416,6 +3450,8 @@ class SyncDoorTask implements Runnable
 				for (Future<?> f : futures) {
 					try {
 						f.get();
+					} catch (InterruptedException ex) {
+						Thread.currentThread().interrupt();
 					} catch (Exception ex) {
 					}
 				}
@@ -3438,8 +3474,8 @@ class SyncDoorTask implements Runnable
     final List<SyncUpdateSpec> syncUpdateSpecs = new ArrayList<>();
     Session session = null;
     // Building the change reads the database in its own session, which is closed before any
-    // controller call. A failure is logged and not rethrown, so the download goes on with whatever
-    // was built before the error.
+    // controller call. A failure, or a stop, is logged and rethrown, so a partial change is never
+    // downloaded and its selective delete never run.
     try {
       session = dbFacade.openSession();
       DbFacade.beginTransactionIfNotActive(session);
@@ -3449,6 +3485,7 @@ class SyncDoorTask implements Runnable
       DbFacade.flushAndCommit(session);
     } catch (final Exception e) {
       logger.error(controllerState.logPrefix + e, e);
+      throw e;
     } finally {
       dbFacade.closeSession(session);
     }
@@ -4100,6 +4137,7 @@ class SyncDoorTask implements Runnable
                     session.update(door1);
                 }
                 for (Door door1 : toInsert) {
+                    UniqueNameHelper.ensureNameUnique_Dev(door1, session);
                     session.save(door1);
                 }
 
@@ -4135,7 +4173,7 @@ class SyncDoorTask implements Runnable
             + " Online: [" + ap.isOnline() + "]"
             + " SyncState: [" + ap.getSyncStatus() + "]"
             + " LastSeen: [" + ap.getLastSeen() + "]"
-            + " LastSeen: [" + ap.getLastSeen().toString() + "]"
+            + " LastSeen: [" + String.valueOf(ap.getLastSeen()) + "]"
             ;
         logger.debug("Status change: " + apString);
         if (logger.isDebugEnabled()) {
@@ -4251,15 +4289,15 @@ class SyncDoorTask implements Runnable
             final DoorMode doorMode;
             // A reset maps to the card-only door mode. Whether lock or unlock is sent depends only
             // on that mode's static state.
-            if (params.isResetToDefault()) {
+            if (params != null && params.isResetToDefault()) {
                 logger.warn(controllerState.logPrefix+"DoorModeChangeTask: "+doorRef+": RESET");
                 doorMode = CommonDoorModes.CARD_ONLY();
             } else {
-                doorMode = params.getDoorMode();
+                doorMode = params == null ? null : params.getDoorMode();
             }
 
-            // params.getDoorMode() may return null. The task then does nothing beyond this
-            // warning.
+            // params may be null, and params.getDoorMode() may return null. The task then does
+            // nothing beyond this warning.
             if (doorMode == null) {
                 logger.warn(controllerState.logPrefix+"DoorModeChangeTask: "+doorRef+": no DoorMode specified");
                 return;//nothing to do
@@ -4800,10 +4838,6 @@ class SyncDoorTask implements Runnable
 
     int numDataLayoutsToApplyWhenUnspecified = driverConfig.getNumDataLayoutsToApplyWhenUnspecified_NullSafe();
     for (DoorAccessPrivElement e : doorAccessPriv.getElements()) {
-      // The unid is recorded before any skip or exception. An element with no Door, another
-      // controller's door, or a failed conversion still counts as current, so its existing
-      // Authorizations are not revoked.
-      currentDoorAccessPrivElementUnids.add(e.getUnid());
       try {
         Door door = e.getDoor();
         if (door == null) {
@@ -4816,6 +4850,10 @@ class SyncDoorTask implements Runnable
           }
           continue;
         }
+        // The unid is recorded once the element's door is on this controller. An element with no
+        // Door or another controller's door is not current, so its existing Authorizations are
+        // revoked below; a failed conversion still counts as current.
+        currentDoorAccessPrivElementUnids.add(e.getUnid());
 
         List<Cred> credsWithAccess = new ArrayList<>();
         for (Cred cred : creds) {
@@ -5039,10 +5077,15 @@ class SyncDoorTask implements Runnable
       // lose it. Modes produced in this pass are never touched here.
       if (dsrAccessPointMode.getAccessPointIds().contains(dsrAccessPointId) && !currentAccessPointModeIds.contains(dsrAccessPointMode.getId())) {
         logger.info(controllerState.logPrefix + "buildInsertUpdateToDsr_Dev: " + new DoorRef(door) + ", dsrAccessPointId=" + dsrAccessPointId + ": currentAccessPointModeIds does not contain " + dsrAccessPointMode.getId() + ", removing from AccessPointMode");
-        // This changes the cached AccessPointMode object in place and then queues it. The cache
-        // reflects the removal before the change is applied.
-        dsrAccessPointMode.getAccessPointIds().remove(dsrAccessPointId);
-        dsrMultiDbChange.addOrReplace(dsrAccessPointMode);
+        // A changed copy is queued, so the cached AccessPointMode still differs from it and the
+        // change is sent; the cache takes the copy once it is applied.
+        AccessPointMode changedAccessPointMode = new AccessPointMode();
+        changedAccessPointMode.setId(dsrAccessPointMode.getId());
+        changedAccessPointMode.setAccessPointModeType(dsrAccessPointMode.getAccessPointModeType());
+        changedAccessPointMode.setScheduleId(dsrAccessPointMode.getScheduleId());
+        changedAccessPointMode.getAccessPointIds().addAll(dsrAccessPointMode.getAccessPointIds());
+        changedAccessPointMode.getAccessPointIds().remove(dsrAccessPointId);
+        dsrMultiDbChange.addOrReplace(changedAccessPointMode);
       }
     }
   }
@@ -5078,21 +5121,26 @@ class SyncDoorTask implements Runnable
     // Remove Authorizations with DoorAccessPrivElements that refer to this Priv.
 
     for (Authorization dsrAuthorization : controllerState.cache.getAuthorizations()) {
+      Domain2AssaDsr.DsrIdDiscriminator discriminator = Domain2AssaDsr.DsrIdDiscriminator.DOOR_ACCESS_PRIV_ELEMENT;
       Integer doorAccessPrivElementUnid = Domain2AssaDsr.fromSyntheticUuid_ToObjectUnid(
           dsrAuthorization.getId(),
-          Domain2AssaDsr.DsrIdDiscriminator.DOOR_ACCESS_PRIV_ELEMENT);
+          discriminator);
+      // Override Authorizations of the deleted Priv carry the _OVERRIDE discriminator.
+      if (doorAccessPrivElementUnid == null) {
+        discriminator = Domain2AssaDsr.DsrIdDiscriminator.DOOR_ACCESS_PRIV_ELEMENT_OVERRIDE;
+        doorAccessPrivElementUnid = Domain2AssaDsr.fromSyntheticUuid_ToObjectUnid(dsrAuthorization.getId(), discriminator);
+      }
 
-      // Ids that don't decode with the element discriminator are skipped here. Override
-      // Authorizations of the deleted Priv are not matched by this loop.
+      // Ids that decode with neither element discriminator are skipped here.
       if (doorAccessPrivElementUnid == null) {
         continue;
       }
 
       Integer doorAccessPrivUnid = Domain2AssaDsr.fromSyntheticUuid_ToOwnerUnid(
           dsrAuthorization.getId(),
-          Domain2AssaDsr.DsrIdDiscriminator.DOOR_ACCESS_PRIV_ELEMENT);
+          discriminator);
       if (doorAccessPrivUnid == null) {
-        logger.warn(controllerState.logPrefix + "No ownerUnid for syntheticUuid with discriminator=" + Domain2AssaDsr.DsrIdDiscriminator.DOOR_ACCESS_PRIV_ELEMENT + ": " + dsrAuthorization.getId());
+        logger.warn(controllerState.logPrefix + "No ownerUnid for syntheticUuid with discriminator=" + discriminator + ": " + dsrAuthorization.getId());
         continue;
       }
       // The Integer is unboxed against the int unid, so this compares values.

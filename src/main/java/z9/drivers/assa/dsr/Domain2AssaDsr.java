@@ -358,7 +358,7 @@ public class Domain2AssaDsr {
 
 
     static String asciiOnly(String s){
-        return Normalizer.normalize(s, Normalizer.Form.NFKD);
+        return Normalizer.normalize(s, Normalizer.Form.NFKD).replaceAll("[^\\p{ASCII}]", "");
     }
 
 

@@ -85,4 +85,23 @@ class AssaDsrCacheTest {
             router.stop();
         }
     }
+
+    /** A user cached again with another credential is no longer found by the old one; a failed reload leaves the cache unloaded. */
+    @Test
+    void recachedUserAndFailedReload() throws Exception {
+        int port = DsrTestFixture.freePort();
+        DsrRouterStandIn router = DsrRouterStandIn.start(port, 0);
+        AssaDsrApiClient client = new AssaDsrApiClient("127.0.0.1", port, false, "user", "pw", "/dsr", false);
+        client.connect();
+        AssaDsrCache cache = new AssaDsrCache("[test] ");
+        cache.load(client);
+        cache.cacheUserId("u", "44c072");
+        cache.cacheUserId("u", "44c073");
+        assertNull(cache.findUserIdForCredentialValueString("44c072"));
+        assertEquals("u", cache.findUserIdForCredentialValueString("44c073"));
+
+        router.stop();
+        assertThrows(Exception.class, () -> cache.load(client));
+        assertThrows(IllegalStateException.class, cache::getUserIds);
+    }
 }

@@ -1,7 +1,12 @@
 package z9.drivers.assa.dsr;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static z9.drivers.assa.dsr.DsrTestFixture.await;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -58,6 +63,20 @@ class CallbackPublisherTest {
         routerClient().getAccessControlInterface().unlock(door.getExternalId());
 
         await(() -> doorUnlocked(door) == ActivityState.ACTIVE, 10000);
+    }
+
+    /** With authorization on, a callback posted without signing in is refused. */
+    @Test
+    void authorizationRefusesUnsignedCallback() throws Exception {
+        f = new DsrTestFixture("pubAuth", 0);
+        f.publisherConfig.getWebServerConfigs().get(0).setUseAuthorization(true);
+        f.startPublisher();
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + f.callbackPort + "/DsrCallback/").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "text/xml");
+        connection.getOutputStream().write("<x/>".getBytes(StandardCharsets.UTF_8));
+        assertEquals(401, connection.getResponseCode());
     }
 
     /** run() checks the licence first, and there is none. */

@@ -26,6 +26,7 @@ import org.hibernate.criterion.Restrictions;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import z9.db.DbChange;
 import z9.drivers.assa.dsr.client.AssaDsrApiClient;
 import z9.om.dev.state.ActivityState;
 import z9.om.dev.state.CommState;
@@ -129,7 +130,25 @@ class DriverDoorJobsTest {
         }, 10000);
     }
 
-    /** Job 8: an access point update (passage, door open) shows as the door unlocked and open. */
+    /** Job 7: a door deleted here while its access point stays is adopted again, under a name no other device holds. */
+    @Test
+    void deletedDoorIsAdoptedAgainUnderUniqueName() throws Exception {
+        Door door = startWithDoors("readopt", 1, false).get(0);
+        f.controller(door.getName(), false);
+        f.tx(s -> {
+            for (String entity : List.of("DevStateRecord", "Evt")) {
+                s.createQuery("from " + entity + " where dev.unid = :u").setParameter("u", door.getUnid()).list().forEach(s::delete);
+            }
+            s.delete(s.get(Door.class, door.getUnid()));
+            return null;
+        });
+        f.driver.onDbChanges(List.of(new DbChange(Door.class, door.getUnid())));
+
+        await(() -> f.doors(controller).size() == 1 && !f.doors(controller).get(0).getUnid().equals(door.getUnid()), 10000);
+        assertEquals(door.getName() + " (2)", f.doors(controller).get(0).getName());
+    }
+
+    /** Job 8: an access point update (passage, door open, RSSI -75) shows as the door unlocked and open, at half signal quality. */
     @Test
     void accessPointUpdateChangesDoorState() throws Exception {
         Door door = startWithDoors("apUpdate", 1, false).get(0);
@@ -137,10 +156,15 @@ class DriverDoorJobsTest {
         AccessPoint ap = f.router.getAccessPoints().get(0);
         setAttribute(ap, AccessPointAttribute.LOCK_STATE, "PASSAGE");
         setAttribute(ap, AccessPointAttribute.DOOR_STATE, "OPEN");
+        AccessPointAttributeValue rssi = new AccessPointAttributeValue();
+        rssi.setName(AccessPointAttribute.NETWORK_RSSI);
+        rssi.setValue("-75");
+        ap.getAccessPointAttributes().getAttribute().add(rssi);
         f.driver.onAccessPointUpdated(ap);
 
         await(() -> state(door, DevAspect.DOOR_UNLOCKED) == ActivityState.ACTIVE
                 && state(door, DevAspect.DOOR_OPEN) == ActivityState.ACTIVE, 10000);
+        assertEquals(0.5, f.stateRecord(door.getUnid()).getCookedValues().get(DevAspect.SIGNAL_QUALITY));
     }
 
     /**

@@ -29,8 +29,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import z9.db.DbChange;
+import z9.db.commondata.CommonDoorModes;
 import z9.drivers.assa.dsr.client.AssaDsrApiClient;
 import z9.om.cred.Cred;
+import z9.om.cred.priv.DoorAccessModifiers;
 import z9.om.cred.priv.DoorAccessPriv;
 import z9.om.dev.state.CommEncryptionState;
 import z9.om.dev.state.CommState;
@@ -38,6 +40,7 @@ import z9.om.dev.state.DevAspect;
 import z9.om.dev.state.DevStateRecord;
 import z9.om.dev.types.Controller;
 import z9.om.dev.types.Door;
+import z9.om.dev.types.DoorModeType;
 import z9.om.sched.Hol;
 import z9.om.sched.Sched;
 
@@ -170,6 +173,63 @@ class DriverStartSyncTest {
         f.tx(s -> s.createQuery("delete from Cred where unid = :u").setParameter("u", c2.getUnid()).executeUpdate());
         driver.onDbChanges(List.of(new DbChange(Cred.class, c2.getUnid())));
         await(() -> userIds().equals(Set.of(id1)), 10000);
+    }
+
+    /**
+     * Job 5: a deleted privilege takes its override authorization with it, and an element whose door
+     * is cleared loses its authorization.
+     */
+    @Test
+    void incrementalSyncRevokesAuthorizationsOfDeletedPrivAndClearedDoor() throws Exception {
+        f = new DsrTestFixture("revoke", 1);
+        Controller controller = f.controller("dsr", true);
+        Door door = f.door(controller, f.router.getAccessPoints().get(0));
+        Sched sched = f.sched("office");
+        Cred plain = f.cred(1001);
+        Cred exempt = f.cred(1002);
+        f.tx(s -> {
+            s.get(Cred.class, exempt.getUnid()).setDoorAccessModifiers(new DoorAccessModifiers(null, true));
+            return null;
+        });
+        DoorAccessPriv deleted = f.doorPriv("deleted", door, sched, plain, exempt);
+        DoorAccessPriv cleared = f.doorPriv("cleared", door, sched, plain);
+        String clearedId = Domain2AssaDsr.toId_DoorAccessPrivElement(cleared, cleared.getElements().get(0));
+        AssaDsrDriver driver = f.startDriver();
+        await(() -> ids(Authorization.class).size() == 3, 10000);
+
+        f.tx(s -> {
+            s.createQuery("delete from CredPrivBinding where priv.unid = :u").setParameter("u", deleted.getUnid()).executeUpdate();
+            s.delete(s.get(DoorAccessPriv.class, deleted.getUnid()));
+            DoorAccessPriv edited = s.get(DoorAccessPriv.class, cleared.getUnid());
+            edited.setName("cleared door");
+            edited.getElements().get(0).setDoor(null);
+            return null;
+        });
+        driver.onDbChanges(List.of(new DbChange(DoorAccessPriv.class, deleted.getUnid()), new DbChange(DoorAccessPriv.class, cleared.getUnid())));
+        await(() -> ids(Authorization.class).isEmpty(), 10000);
+    }
+
+    /** Job 5: a door given a default mode the router cannot take is taken out of its old default mode at the router. */
+    @Test
+    void incrementalSyncTakesDoorOutOfDefaultModeItLost() throws Exception {
+        f = new DsrTestFixture("modeLost", 1);
+        Controller controller = f.controller("dsr", true);
+        Door door = f.door(controller, f.router.getAccessPoints().get(0));
+        AssaDsrDriver driver = f.startDriver();
+        String modeId = Domain2AssaDsr.toId_Door_DefaultDoorMode(door);
+        await(() -> List.of(door.getExternalId()).equals(modeAccessPointIds(modeId)), 10000);
+
+        f.tx(s -> {
+            s.get(Door.class, door.getUnid()).getDoorConfig().setDefaultDoorMode(CommonDoorModes.forDoorModeType(DoorModeType.STATIC_STATE_LOCKED));
+            return null;
+        });
+        driver.onDbChanges(List.of(new DbChange(Door.class, door.getUnid())));
+        await(() -> List.of().equals(modeAccessPointIds(modeId)), 10000);
+    }
+
+    private List<String> modeAccessPointIds(String modeId) {
+        return f.router.getEntities(AccessPointMode.class).stream().filter(m -> m.getId().equals(modeId)).findFirst()
+                .map(AccessPointMode::getAccessPointIds).orElse(null);
     }
 
     /** Job 6: onDbChanges starts an added controller and stops a disabled and a deleted one. */

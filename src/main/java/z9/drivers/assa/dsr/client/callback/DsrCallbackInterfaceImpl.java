@@ -66,7 +66,7 @@ public class DsrCallbackInterfaceImpl implements DsrCallbackInterface {
 	        " Online: [" + ap.isOnline() + "]" +
 	        " SyncState: [" + ap.getSyncStatus() + "]" +
 	        " LastSeen: [" + ap.getLastSeen() + "]" +
-	        " LastSeen: [" + ap.getLastSeen().toString() + "]";
+	        " LastSeen: [" + String.valueOf(ap.getLastSeen()) + "]";
     	
     	logger.debug("Status change: " + apString);
 

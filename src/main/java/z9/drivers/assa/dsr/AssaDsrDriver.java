@@ -4785,11 +4785,19 @@ class SyncDoorTask implements Runnable
 				else if(!currentDoorAccessPrivElementUnids.contains(doorAccessPrivElementUnid)) {
 					logger.info(controllerState.logPrefix + new CredRef(cred) + ": DoorAccessPrivElements no longer contain the equivalent of Authorization " + dsrAuthorization.getId() + ", removing userID " + dsrUser.getId() + " from Authorization");
 					
-					// The user is removed from the cached Authorization itself, and the whole
-					// Authorization is then queued by addOrReplace, so its other users are kept
-					// and it replaces any copy already queued for this batch.
-					dsrAuthorization.getUserId().remove(dsrUser.getId());
-					dsrMultiDbChange.addOrReplace(dsrAuthorization);
+					// The user is removed from a copy of the cached Authorization, and the whole
+					// Authorization is then queued by addOrReplace, so its other users are kept,
+					// it differs from the cached one and is sent, and it replaces any copy already
+					// queued for this batch.
+					Authorization changedAuthorization = new Authorization();
+					changedAuthorization.setId(dsrAuthorization.getId());
+					changedAuthorization.getAuthorizationType().addAll(dsrAuthorization.getAuthorizationType());
+					changedAuthorization.setUseCount(dsrAuthorization.getUseCount());
+					changedAuthorization.setScheduleId(dsrAuthorization.getScheduleId());
+					changedAuthorization.getUserId().addAll(dsrAuthorization.getUserId());
+					changedAuthorization.getAccessPointId().addAll(dsrAuthorization.getAccessPointId());
+					changedAuthorization.getUserId().remove(dsrUser.getId());
+					dsrMultiDbChange.addOrReplace(changedAuthorization);
 				}
 			}
 			

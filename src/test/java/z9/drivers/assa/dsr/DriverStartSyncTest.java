@@ -209,6 +209,34 @@ class DriverStartSyncTest {
         await(() -> ids(Authorization.class).isEmpty(), 10000);
     }
 
+    /** Job 5: a credential taken off a privilege is taken out of the privilege's authorization at the router. */
+    @Test
+    void incrementalSyncTakesUnboundCredentialOutOfAuthorization() throws Exception {
+        f = new DsrTestFixture("unbound", 1);
+        Controller controller = f.controller("dsr", true);
+        Door door = f.door(controller, f.router.getAccessPoints().get(0));
+        Cred kept = f.cred(1001);
+        Cred unbound = f.cred(1002);
+        DoorAccessPriv priv = f.doorPriv("office door", door, f.sched("office"), kept, unbound);
+        AssaDsrDriver driver = f.startDriver();
+        String authorizationId = Domain2AssaDsr.toId_DoorAccessPrivElement(priv, priv.getElements().get(0));
+        String keptId = Domain2AssaDsr.toId_Cred(kept, 0, 1);
+        await(() -> authorizationUserIds(authorizationId).size() == 2, 10000);
+
+        f.tx(s -> {
+            s.createQuery("delete from CredPrivBinding where cred.unid = :u").setParameter("u", unbound.getUnid()).executeUpdate();
+            s.get(Cred.class, unbound.getUnid()).getCardPin().setFacilityCode(13);
+            return null;
+        });
+        driver.onDbChanges(List.of(new DbChange(Cred.class, unbound.getUnid())));
+        await(() -> authorizationUserIds(authorizationId).equals(Set.of(keptId)), 10000);
+    }
+
+    private Set<String> authorizationUserIds(String authorizationId) {
+        return f.router.getEntities(Authorization.class).stream().filter(a -> a.getId().equals(authorizationId)).findFirst()
+                .map(a -> Set.copyOf(a.getUserId())).orElse(Set.of());
+    }
+
     /** Job 5: a door given a default mode the router cannot take is taken out of its old default mode at the router. */
     @Test
     void incrementalSyncTakesDoorOutOfDefaultModeItLost() throws Exception {

@@ -121,7 +121,7 @@ class DriverActionsTest {
         assertEquals(List.of(LogCode.ACCESS_GRANTED_REMOTEUNLOCK), routerLogs(door, 1));
     }
 
-    /** Job 11: unlocked sends unlock, reset to default sends lock, static locked sends nothing and warns. */
+    /** Job 11: unlocked sends unlock, reset to default sends lock, static locked or no params send nothing and warn. */
     @Test
     void doorModeChangeSendsUnlockOrLock() throws Exception {
         Door door = startWithDoor("mode");
@@ -151,6 +151,10 @@ class DriverActionsTest {
             f.driver.doorModeChange(holder, door, mode(DoorModeType.STATIC_STATE_UNLOCKED));
             assertEquals(List.of(LogCode.MODE_PASSAGE), routerLogs(door, 1));
             assertTrue(warnings.stream().anyMatch(w -> w.contains("STATIC_STATE_LOCKED: not supported")), warnings.toString());
+
+            // a single door's mode change without params sends nothing and warns
+            f.driver.doorModeChange_singleDev(holder, door, null);
+            await(() -> warnings.stream().anyMatch(w -> w.contains("no DoorMode specified")), 10000);
         } finally {
             driverLogger.removeAppender(appender);
         }

@@ -16,7 +16,7 @@ import z9.om.dev.actions.DevActionType;
 import z9.om.dev.types.DoorModeType;
 import z9.om.evt.EvtCode;
 
-/** Job 16: the platform manager finds the DSR platform info by reflection. */
+/** The platform manager finds the DSR platform info by reflection. */
 class AssaDsrDevPlatformInfoHolderTest {
 
     @Test

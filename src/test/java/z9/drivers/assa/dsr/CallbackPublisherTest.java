@@ -19,8 +19,8 @@ import z9.om.dev.types.Controller;
 import z9.om.dev.types.Door;
 
 /**
- * Job 15: the callback publisher serves /DsrCallback and relays the router's callbacks to the driver
- * (the relayed newEvent is in DriverDoorJobsTest's job 9 test).
+ * The callback publisher serves /DsrCallback and relays the router's callbacks to the driver
+ * (the relayed newEvent is tested in DriverDoorsTest).
  */
 class CallbackPublisherTest {
 

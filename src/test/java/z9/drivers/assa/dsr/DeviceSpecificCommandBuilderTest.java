@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 
 import z9.drivers.assa.dsr.r3.ConfigItem;
 
-/** Job 19: device-specific commands and the range checks of ConfigTuple. */
+/** Device-specific commands and the range checks of ConfigTuple. */
 class DeviceSpecificCommandBuilderTest {
 
     @Test

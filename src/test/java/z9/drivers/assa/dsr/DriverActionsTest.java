@@ -42,7 +42,7 @@ import z9.om.dev.types.DoorModeType;
 import z9.om.evt.Evt;
 import z9.om.evt.EvtCode;
 
-/** Jobs 10-14 of the driver against the router stand-in: door actions, resyncs, stop, health check; and the refused door actions. */
+/** The driver against the router stand-in: door actions, resyncs, stop, health check; and the refused door actions. */
 class DriverActionsTest {
 
     private DsrTestFixture f;
@@ -111,7 +111,7 @@ class DriverActionsTest {
         return new DoorModeDevActionParams(CommonDoorModes.forDoorModeType(type), false);
     }
 
-    /** Job 10: a momentary unlock reaches the router as pulseOpen. */
+    /** A momentary unlock reaches the router as pulseOpen. */
     @Test
     void momentaryUnlockReachesRouter() throws Exception {
         Door door = startWithDoor("unlock");
@@ -121,7 +121,7 @@ class DriverActionsTest {
         assertEquals(List.of(LogCode.ACCESS_GRANTED_REMOTEUNLOCK), routerLogs(door, 1));
     }
 
-    /** Job 11: unlocked sends unlock, reset to default sends lock, static locked or no params send nothing and warn. */
+    /** Unlocked sends unlock, reset to default sends lock, static locked or no params send nothing and warn. */
     @Test
     void doorModeChangeSendsUnlockOrLock() throws Exception {
         Door door = startWithDoor("mode");
@@ -161,7 +161,7 @@ class DriverActionsTest {
     }
 
     /**
-     * Job 12: a door resync sends the door's settings again although the driver sent them before,
+     * A door resync sends the door's settings again although the driver sent them before,
      * and leaves the access point enabled; a controller resync downloads again what the router lost.
      * Each records its event.
      */
@@ -191,7 +191,7 @@ class DriverActionsTest {
         return command == null ? null : ((Element) command.getCommandPayload().getAny()).getTextContent();
     }
 
-    /** Job 13: stop unregisters the callbacks and clears the state records. */
+    /** Stop unregisters the callbacks and clears the state records. */
     @Test
     void stopUnregistersCallbacksAndClearsState() throws Exception {
         Door door = startWithDoor("stop");
@@ -206,7 +206,7 @@ class DriverActionsTest {
         assertNull(f.stateRecord(door.getUnid()).getCommState());
     }
 
-    /** Job 14: both plug-ins pass their health check while running and fail it once stopped. */
+    /** Both plug-ins pass their health check while running and fail it once stopped. */
     @Test
     void healthCheckOfBothPlugIns() throws Exception {
         f = new DsrTestFixture("health", 0);

@@ -28,7 +28,7 @@ import z9.om.dev.state.DevStateRecord;
 import z9.om.dev.types.Controller;
 import z9.om.dev.types.Door;
 
-/** The error paths the driver's jobs rest on. */
+/** The error paths of the driver. */
 class DriverErrorPathsTest {
 
     private DsrTestFixture f;

@@ -44,7 +44,7 @@ import z9.om.dev.types.DoorModeType;
 import z9.om.sched.Hol;
 import z9.om.sched.Sched;
 
-/** Jobs 1-6 of the driver against the router stand-in: start, connect, cache load, full download, incremental sync, database changes. */
+/** The driver against the router stand-in: start, connect, cache load, full download, incremental sync, database changes. */
 class DriverStartSyncTest {
 
     private DsrTestFixture f;
@@ -54,7 +54,7 @@ class DriverStartSyncTest {
         f.close();
     }
 
-    /** Job 1: the enabled controller gets its state, it and its door a device state record; a disabled one neither. */
+    /** The enabled controller gets its state, it and its door a device state record; a disabled one neither. */
     @Test
     void startGivesEnabledControllerStateAndRecord() throws Exception {
         f = new DsrTestFixture("start", 1);
@@ -72,7 +72,7 @@ class DriverStartSyncTest {
     }
 
     /**
-     * Job 2: ONLINE with software version and encryption state, a foreign callback replaced by the
+     * ONLINE with software version and encryption state, a foreign callback replaced by the
      * driver's own, OFFLINE when the router is gone (the next connect pass, run here at once rather
      * than after the 25 s reconnect period).
      */
@@ -96,7 +96,7 @@ class DriverStartSyncTest {
         await(() -> commState(controller) == CommState.OFFLINE, 10000);
     }
 
-    /** Job 3: after a restart the cache holds what the router kept, so a credential deleted meanwhile is removed from the router. */
+    /** After a restart the cache holds what the router kept, so a credential deleted meanwhile is removed from the router. */
     @Test
     void cacheLoadKnowsWhatTheRouterHolds() throws Exception {
         f = new DsrTestFixture("cache", 1);
@@ -114,7 +114,7 @@ class DriverStartSyncTest {
         assertEquals(CommState.ONLINE, commState(controller));
     }
 
-    /** Job 4: the first sync downloads what the data implies and removes what the router held beyond it. */
+    /** The first sync downloads what the data implies and removes what the router held beyond it. */
     @Test
     void fullDownloadSendsDataAndRemovesTheRest() throws Exception {
         f = new DsrTestFixture("download", 1);
@@ -147,7 +147,7 @@ class DriverStartSyncTest {
         assertEquals(List.of(ap.getId()), f.router.getEntities(AccessPointMode.class).get(0).getAccessPointIds());
     }
 
-    /** Job 5: a credential added, changed and deleted reaches the router through onDbChanges. */
+    /** A credential added, changed and deleted reaches the router through onDbChanges. */
     @Test
     void incrementalSyncOfAddedChangedDeletedCredential() throws Exception {
         f = new DsrTestFixture("incremental", 1);
@@ -176,7 +176,7 @@ class DriverStartSyncTest {
     }
 
     /**
-     * Job 5: a deleted privilege takes its override authorization with it, and an element whose door
+     * A deleted privilege takes its override authorization with it, and an element whose door
      * is cleared loses its authorization.
      */
     @Test
@@ -209,7 +209,7 @@ class DriverStartSyncTest {
         await(() -> ids(Authorization.class).isEmpty(), 10000);
     }
 
-    /** Job 5: a credential taken off a privilege is taken out of the privilege's authorization at the router. */
+    /** A credential taken off a privilege is taken out of the privilege's authorization at the router. */
     @Test
     void incrementalSyncTakesUnboundCredentialOutOfAuthorization() throws Exception {
         f = new DsrTestFixture("unbound", 1);
@@ -237,7 +237,7 @@ class DriverStartSyncTest {
                 .map(a -> Set.copyOf(a.getUserId())).orElse(Set.of());
     }
 
-    /** Job 5: a door given a default mode the router cannot take is taken out of its old default mode at the router. */
+    /** A door given a default mode the router cannot take is taken out of its old default mode at the router. */
     @Test
     void incrementalSyncTakesDoorOutOfDefaultModeItLost() throws Exception {
         f = new DsrTestFixture("modeLost", 1);
@@ -260,7 +260,7 @@ class DriverStartSyncTest {
                 .map(AccessPointMode::getAccessPointIds).orElse(null);
     }
 
-    /** Job 6: onDbChanges starts an added controller and stops a disabled and a deleted one. */
+    /** onDbChanges starts an added controller and stops a disabled and a deleted one. */
     @Test
     void dbChangesForControllerAddedDisabledDeleted() throws Exception {
         f = new DsrTestFixture("dbchanges", 0);

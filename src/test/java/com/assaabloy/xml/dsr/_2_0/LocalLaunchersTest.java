@@ -20,7 +20,7 @@ import org.apache.logging.log4j.core.config.Property;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 18: the three local launchers publish their skeletons on localhost:9090, serve ?wsdl and log
+ * The three local launchers publish their skeletons on localhost:9090, serve ?wsdl and log
  * each call. Their constructors publish and return, so all three run here in one JVM (distinct paths).
  */
 class LocalLaunchersTest {

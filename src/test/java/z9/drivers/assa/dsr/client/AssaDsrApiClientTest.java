@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 17: the SOAP client connects through WSEndpointFactory and both interfaces answer. */
+/** The SOAP client connects through WSEndpointFactory and both interfaces answer. */
 class AssaDsrApiClientTest {
 
     @WebService(serviceName = "ManagementInterfaceService", portName = "ManagementInterfacePort",

@@ -37,8 +37,8 @@ import z9.om.dev.types.Door;
 import z9.om.evt.Evt;
 import z9.om.evt.EvtCode;
 
-/** Jobs 7-9 of the driver against the router stand-in: door sync, access point update, router log entries. */
-class DriverDoorJobsTest {
+/** The driver against the router stand-in: door sync, access point update, router log entries. */
+class DriverDoorsTest {
 
     private DsrTestFixture f;
     private Controller controller;
@@ -81,7 +81,7 @@ class DriverDoorJobsTest {
     }
 
     /**
-     * Job 7: the seeded access points become enabled doors, are confirmed and enabled at the router
+     * The seeded access points become enabled doors, are confirmed and enabled at the router
      * and get a SETCONFIGPARAM command; a door whose access point is gone is deleted.
      */
     @Test
@@ -107,7 +107,7 @@ class DriverDoorJobsTest {
     }
 
     /**
-     * Job 7: an access point the router already confirmed and enabled is adopted as a door that
+     * An access point the router already confirmed and enabled is adopted as a door that
      * gets its state in the same sync (no callback follows, as nothing is confirmed or enabled).
      */
     @Test
@@ -130,7 +130,7 @@ class DriverDoorJobsTest {
         }, 10000);
     }
 
-    /** Job 7: a door deleted here while its access point stays is adopted again, under a name no other device holds. */
+    /** A door deleted here while its access point stays is adopted again, under a name no other device holds. */
     @Test
     void deletedDoorIsAdoptedAgainUnderUniqueName() throws Exception {
         Door door = startWithDoors("readopt", 1, false).get(0);
@@ -148,7 +148,7 @@ class DriverDoorJobsTest {
         assertEquals(door.getName() + " (2)", f.doors(controller).get(0).getName());
     }
 
-    /** Job 8: an access point update (passage, door open, RSSI -75) shows as the door unlocked and open, at half signal quality. */
+    /** An access point update (passage, door open, RSSI -75) shows as the door unlocked and open, at half signal quality. */
     @Test
     void accessPointUpdateChangesDoorState() throws Exception {
         Door door = startWithDoors("apUpdate", 1, false).get(0);
@@ -168,7 +168,7 @@ class DriverDoorJobsTest {
     }
 
     /**
-     * Job 9: a router log entry, delivered by the newEvent callback and returned again by
+     * A router log entry, delivered by the newEvent callback and returned again by
      * getNewLogs, is saved as one event row.
      */
     @Test

@@ -250,7 +250,7 @@ public class AssaDsrCallbackWebServicePublisher extends DriverBase implements As
                 DsrCallbackInterfaceImpl enabledCallbacksImpl = new DsrCallbackInterfaceImpl();
                 enabledCallbacksImpl.addCallbackLister(this);
 
-                final String contextString = "/DsrCallback";
+                final String contextString = CALLBACK_URI;
                 logger.info("Publishing " + enabledCallbacksImpl.getClass().getSimpleName() + " endpoint: " + contextString);
                 // Create and publish the web service
 

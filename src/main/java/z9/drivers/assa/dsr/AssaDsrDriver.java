@@ -339,7 +339,7 @@ public class AssaDsrDriver extends DriverBase implements AssaDsrCallbackListener
                 if (webServerConfig.getEnabled()) {
                     boolean https = webServerConfig.isUseHttps();
                     int port = webServerConfig.getListenPort();
-                    callbackUrl = (https ? "https://" : "http://") + callbackAddress.getHostAddress() + ":" + port + "/DsrCallback";
+                    callbackUrl = (https ? "https://" : "http://") + callbackAddress.getHostAddress() + ":" + port + AssaDsrCallbackWebServicePublisher.CALLBACK_URI;
                     break WEBSERVERCONFIGS_LOOP;
                 }
             }
@@ -860,7 +860,7 @@ public class AssaDsrDriver extends DriverBase implements AssaDsrCallbackListener
           } catch (WebServiceException e)
           { if ((controllerState.lastConnectionException != null) && controllerState.lastConnectionException.toString().equals(e.toString()))
             { logger.debug(controllerState.logPrefix + "Failed to connect to " + connectivityString + ": " + e);
-            } else if ((e.getCause() != null) && ((Object) e.getCause() instanceof ServiceConstructionException))
+            } else if ((e.getCause() != null) && (e.getCause() instanceof ServiceConstructionException))
             { logger.info(controllerState.logPrefix + "Failed to connect to " + connectivityString + " (can't get WSDL?): " + e, e);
             } else
             { logger.info(controllerState.logPrefix + "Failed to connect to " + connectivityString + ": " + e);
@@ -1117,7 +1117,7 @@ public class AssaDsrDriver extends DriverBase implements AssaDsrCallbackListener
         }
         // A response of 100 or more entries is taken to mean more logs may be waiting, so another
         // fetch for the same door is queued before this batch is saved.
-        if (logEntryResponse.getLogEntryList().size() >= 100)
+        if (logEntryResponse.getLogEntryList().size() >= GET_LOG_ENTRY_LIST_FULL_BATCH_SIZE)
         { executor.submit(new GetNewLogsTask(controllerState, doorExternalId));
         }
         try
@@ -2389,7 +2389,7 @@ class SyncDoorTask implements Runnable
         DbFacade.beginTransactionIfNotActive(session);
 
         Controller controller =
-            (Controller) session.get(
+            session.get(
                 Controller.class,
                 controllerState.controllerUnid);
         // A controller deleted from the database ends the task before any download happens.
@@ -2437,7 +2437,7 @@ class SyncDoorTask implements Runnable
         DbFacade.beginTransactionIfNotActive(session2);
 
         Controller controller =
-            (Controller) session2.get(
+            session2.get(
                 Controller.class,
                 controllerState.controllerUnid);
         if (controller == null) {
@@ -3389,7 +3389,7 @@ class SyncDoorTask implements Runnable
 			}
 			for (Schedule dsrSchedule : controllerState.cache.getSchedules()) {
 				// The all-ones schedule id is never removed from the DSR database
-				if (!dsrSchedule.getId().equals("ffffffff-ffff-ffff-ffff-ffffffffffff") && !dsrScheduleIds.contains(dsrSchedule.getId())) {
+				if (!dsrSchedule.getId().equals(Domain2AssaDsr.DSR_BUILT_IN_ALWAYS_SCHED_ID) && !dsrScheduleIds.contains(dsrSchedule.getId())) {
 					logger.info(controllerState.logPrefix + "executeSelectiveDelete: removeSchedule (found in loaded cache, but not locally): " + AssaDsrLogging.toString(dsrSchedule));
 					ai.removeSchedule(dsrSchedule.getId(), null);
 					controllerState.cache.removeSchedule(dsrSchedule.getId());
@@ -3577,7 +3577,7 @@ class SyncDoorTask implements Runnable
   void buildDownloadAllDsrMultiDbChange(final @NonNull ControllerState controllerState, final @NonNull DsrMultiDbChange dsrMultiDbChange, final @NonNull List<SyncUpdateSpec> syncUpdateSpecs, final @NonNull Session session) throws ControllerStateStoppingException {
     final long start = System.currentTimeMillis();
 
-    final Controller dsrController = (Controller) session.get(Controller.class, controllerState.controllerUnid);
+    final Controller dsrController = session.get(Controller.class, controllerState.controllerUnid);
     if (dsrController == null) {
       logger.warn(controllerState.logPrefix + "Controller not in database");
       return;
@@ -3627,7 +3627,7 @@ class SyncDoorTask implements Runnable
         continue;
       }
 
-      final Door door = (Door) ObjectModel.proxySafeCast(child, Door.class);
+      final Door door = ObjectModel.proxySafeCast(child, Door.class);
       try {
         buildInsertUpdateToDsr_Dev(controllerState, dsrMultiDbChange, door);
       } catch (final SkipDomainObjectException e) {
@@ -3764,7 +3764,7 @@ class SyncDoorTask implements Runnable
         if (logger.isDebugEnabled()) logger.debug("onDbChanges_Global_CorrectThread: " + change);
 
         if (change.clazz == Controller.class) {
-          final Controller current = (Controller) session.get(Controller.class, change.unid);
+          final Controller current = session.get(Controller.class, change.unid);
           final ControllerState controllerState = getControllerState(change.unid.intValue());
 
           // A controller with no row has been deleted; it is stopped only if a state is held for
@@ -4428,7 +4428,7 @@ class SyncDoorTask implements Runnable
 		
 		Session session = dbFacade.openSession();
 		try {
-			Controller dsrController = (Controller)session.get(Controller.class, controllerState.controllerUnid);
+			Controller dsrController = session.get(Controller.class, controllerState.controllerUnid);
 			if(dsrController == null) {
 				logger.warn(controllerState.logPrefix + "Controller not in database");
 				return false;
@@ -4448,7 +4448,7 @@ class SyncDoorTask implements Runnable
 				
 				// This is the largest number of elements fetched per action type for each type on
 				// one pass.
-				int max = 100;
+				int max = MAX_SYNC_STATE_ELEMENTS_PER_BATCH;
 				
 				Set<SyncObjType> linkedSyncObjTypes = new HashSet<>();
 				// Credentials are fetched together with their linked credential holders, so a
@@ -4620,7 +4620,7 @@ class SyncDoorTask implements Runnable
 		}
 		
 		long stop = System.currentTimeMillis();
-		if((stop - start) > 5000) {
+		if((stop - start) > WARN_LONG_SYNC_STATE_PROCESSING_THRESHOLD_SECS * 1000) {
 			logger.warn(controllerState.logPrefix + "processSyncState: " + controllerState.downloadChanges + " took " + Logging.formatElapsedTime(start));
 		}
 		else {

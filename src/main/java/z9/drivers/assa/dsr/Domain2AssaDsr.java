@@ -368,7 +368,7 @@ public class Domain2AssaDsr {
 
         /* -- LockDescription (Door Name) -- */
         String  value = truncateToLen(asciiOnly(valueOrDefault(door.getName(), "")), MAX_LOCK_DESCRIPTION_LEN);
-        result.add(new ConfigTuple(ConfigItem.CONFIGITEM_LOCKDESCRIPTION, "STRING", value));
+        result.add(new ConfigTuple(ConfigItem.CONFIGITEM_LOCKDESCRIPTION, ConfigTuple.PARAM_TYPE_STRING, value));
 
         /* -- Unlock Time (Strike Time) -- */
         DoorConfig doorConfig = door.getDoorConfig();
@@ -377,15 +377,15 @@ public class Domain2AssaDsr {
         if(doorConfig == null) doorConfig = new DoorConfig();
 
         int  valueI = valueOrDefault(doorConfig.getStrikeTime(), Domain2AssaDsr.DEFAULT_STRIKE_TIME);
-        result.add(new ConfigTuple(ConfigItem.CONFIGITEM_UNLOCK_TIME, "U8", toSecondsRoundUp(valueI)));
+        result.add(new ConfigTuple(ConfigItem.CONFIGITEM_UNLOCK_TIME, ConfigTuple.PARAM_TYPE_U8, toSecondsRoundUp(valueI)));
 
         /* -- ExtUnlockTime (Extended Strike Time) -- */
         valueI = valueOrDefault(doorConfig.getExtendedStrikeTime(), Domain2AssaDsr.DEFAULT_EXT_STRIKE_TIME);
-        result.add(new ConfigTuple(ConfigItem.CONFIGITEM_EXT_UNLOCK_TIME, "U8", toSecondsRoundUp(valueI)));
+        result.add(new ConfigTuple(ConfigItem.CONFIGITEM_EXT_UNLOCK_TIME, ConfigTuple.PARAM_TYPE_U8, toSecondsRoundUp(valueI)));
 
         /* -- DoorAjarTime (Held Time) -- */
         valueI = valueOrDefault(doorConfig.getHeldTime(), Domain2AssaDsr.DEFAULT_HELD_TIME);
-        result.add(new ConfigTuple(ConfigItem.CONFIGITEM_DOOR_AJAR_TIME, "U8", toSecondsRoundUp(valueI)));
+        result.add(new ConfigTuple(ConfigItem.CONFIGITEM_DOOR_AJAR_TIME, ConfigTuple.PARAM_TYPE_U8, toSecondsRoundUp(valueI)));
 
 
         // Build AssaDsrDoorDevModConfig
@@ -402,37 +402,37 @@ public class Domain2AssaDsr {
 
         Boolean valueB = valueOrDefault(assaDsrDoorDevModConfig.getVisibleFeedback(), DEFAULT_VISIBLE_FEEDBACK);
         if(valueB != null){
-            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_VISIBLE_FEEDBACK, "BOOL", valueB));
+            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_VISIBLE_FEEDBACK, ConfigTuple.PARAM_TYPE_BOOL, valueB));
         }
 
         valueB = valueOrDefault(assaDsrDoorDevModConfig.getAudibleFeedback(), DEFAULT_AUDIBLE_FEEDBACK);
         if(valueB != null){
-            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_AUDIBLE_FEEDBACK, "BOOL", valueB));
+            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_AUDIBLE_FEEDBACK, ConfigTuple.PARAM_TYPE_BOOL, valueB));
         }
 
         valueB = valueOrDefault(assaDsrDoorDevModConfig.getVisibleIndicators(), DEFAULT_VISIBLE_INDICATORS);
         if(valueB != null){
-            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_VISIBLE_INDICATORS, "BOOL", valueB));
+            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_VISIBLE_INDICATORS, ConfigTuple.PARAM_TYPE_BOOL, valueB));
         }
 
         valueB = valueOrDefault(assaDsrDoorDevModConfig.getAudibleIndicators(), DEFAULT_AUDIBLE_INDICATORS);
         if(valueB != null){
-            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_AUDIBLE_INDICATORS, "BOOL", valueB));
+            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_AUDIBLE_INDICATORS, ConfigTuple.PARAM_TYPE_BOOL, valueB));
         }
 
         Integer valueN = valueOrDefault(assaDsrDoorDevModConfig.getLockoutAttempts(), DEFAULT_LOCKOUT_ATTEMPTS);
         if(valueN != null){
-            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_LOCKOUT_ATTEMPTS, "U8", valueN));
+            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_LOCKOUT_ATTEMPTS, ConfigTuple.PARAM_TYPE_U8, valueN));
         }
         
         valueN = valueOrDefault(assaDsrDoorDevModConfig.getLockoutDuration(), DEFAULT_LOCKOUT_DURATION);
         if(valueN != null){
-            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_LOCKOUT_DURATION, "U8", valueN));
+            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_LOCKOUT_DURATION, ConfigTuple.PARAM_TYPE_U8, valueN));
         }
         
         valueB = valueOrDefault(assaDsrDoorDevModConfig.getPanicMode(), DEFAULT_PANIC_MODE);
         if(valueB != null){
-            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_PANIC_MODE, "BOOL", valueB));
+            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_PANIC_MODE, ConfigTuple.PARAM_TYPE_BOOL, valueB));
         }
 
         // This item is sent only to models that call in periodically. Wired models get no
@@ -440,39 +440,39 @@ public class Domain2AssaDsr {
         if(Domain2AssaDsr.callsInPeriodically(door.getDevMod())){
             valueN = valueOrDefault(assaDsrDoorDevModConfig.getSchedulerPeriodMinutes(), DEFAULT_SCHEDULER_PERIOD_MINUTES);
             if(valueN != null){
-                result.add(new ConfigTuple(ConfigItem.CONFIGITEM_SCHEDULER_PERIOD, "U16", valueN));
+                result.add(new ConfigTuple(ConfigItem.CONFIGITEM_SCHEDULER_PERIOD, ConfigTuple.PARAM_TYPE_U16, valueN));
             }
         }
 
         valueN = valueOrDefault(assaDsrDoorDevModConfig.getLowVoltage(), DEFAULT_LOW_VOLTAGE);
         if(valueN != null){
-            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_LOW_VOLTAGE, "U8", valueN));
+            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_LOW_VOLTAGE, ConfigTuple.PARAM_TYPE_U8, valueN));
         }
 
         valueB = valueOrDefault(assaDsrDoorDevModConfig.getFailOpenSecure(), DEFAULT_FAIL_OPEN_SECURE);
         if(valueB != null){
-            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_FAILOPENSECURE, "BOOL", valueB));
+            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_FAILOPENSECURE, ConfigTuple.PARAM_TYPE_BOOL, valueB));
         }
 
         valueN = valueOrDefault(assaDsrDoorDevModConfig.getRexHeldTime(), DEFAULT_REX_HELD_TIME);
         if(valueN != null){
-            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_RX_HELD_TIME, "U8", valueN));
+            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_RX_HELD_TIME, ConfigTuple.PARAM_TYPE_U8, valueN));
         }
 
         // These three values are fixed constants, not taken from the device config, so each is
         // always added.
         valueB = DEFAULT_PROX_STRIP_SENTINEL;
-        result.add(new ConfigTuple(ConfigItem.CONFIGITEM_PROXSTRIPSENTINEL, "BOOL", valueB));
+        result.add(new ConfigTuple(ConfigItem.CONFIGITEM_PROXSTRIPSENTINEL, ConfigTuple.PARAM_TYPE_BOOL, valueB));
 
         valueB = DEFAULT_ICLASS_PROX_STRIP_SENTINEL;
-        result.add(new ConfigTuple(ConfigItem.CONFIGITEM_ICLASSPROXSTRIPSENTINEL, "BOOL", valueB));
+        result.add(new ConfigTuple(ConfigItem.CONFIGITEM_ICLASSPROXSTRIPSENTINEL, ConfigTuple.PARAM_TYPE_BOOL, valueB));
 
         valueB = DEFAULT_PROX_37_ADD_SENTINEL;
-        result.add(new ConfigTuple(ConfigItem.CONFIGITEM_PROX37ADDSENTINEL, "BOOL", valueB));
+        result.add(new ConfigTuple(ConfigItem.CONFIGITEM_PROX37ADDSENTINEL, ConfigTuple.PARAM_TYPE_BOOL, valueB));
 
         valueB = valueOrDefault(assaDsrDoorDevModConfig.getAudibleAccess(), DEFAULT_AUDIBLE_ACCESS);
         if(valueB != null){
-            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_AUDIBLE_ACCESS, "BOOL", valueB));
+            result.add(new ConfigTuple(ConfigItem.CONFIGITEM_AUDIBLE_ACCESS, ConfigTuple.PARAM_TYPE_BOOL, valueB));
         }
 
         return result;
@@ -1219,7 +1219,7 @@ public class Domain2AssaDsr {
             throw new SkipDomainObjectException("physicalParent is not this DSR");
         }
 
-        result.getAccessPointId().add(toId_Door((Door)ObjectModel.proxySafeCast(pb.getDevAsDoorAccessPriv(), Door.class)));
+        result.getAccessPointId().add(toId_Door(ObjectModel.proxySafeCast(pb.getDevAsDoorAccessPriv(), Door.class)));
 
 
 
@@ -2069,7 +2069,7 @@ public class Domain2AssaDsr {
         }
 
         if(dev.getDevType() == DevType.DOOR){
-            logPrefix += new DoorRef((Door) ObjectModel.proxySafeCast(dev, Door.class)) + ": ";
+            logPrefix += new DoorRef(ObjectModel.proxySafeCast(dev, Door.class)) + ": ";
         }else{
             logPrefix += new DevRef(dev) + ": ";
         }
@@ -2218,11 +2218,11 @@ public class Domain2AssaDsr {
         }
 
         if (dev.getDevType() == DevType.DOOR) {
-            Door force_cast_door = ObjectModel.proxySafeCast(dev, Door.class);
+            Door door = ObjectModel.proxySafeCast(dev, Door.class);
             // The config filter runs after the code is resolved, because it judges the built
             // event.
-            if(DbFacade.ignoreBasedOnConfig(b, force_cast_door)){
-                logger.warn(logPrefix + "fromLogEntry: ignoring based on config for " + new DoorRef(force_cast_door) + ": " + AssaDsrLogging.toString(logEntry));
+            if(DbFacade.ignoreBasedOnConfig(b, door)){
+                logger.warn(logPrefix + "fromLogEntry: ignoring based on config for " + new DoorRef(door) + ": " + AssaDsrLogging.toString(logEntry));
                 return null;
             }
         }

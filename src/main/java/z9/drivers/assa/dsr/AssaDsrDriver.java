@@ -196,13 +196,13 @@ public class AssaDsrDriver extends DriverBase implements AssaDsrCallbackListener
                 // The full set of synced object types is re-added for every controller on each
                 // idle tick, so a controller with nothing pending still gets a periodic resync of
                 // holidays, schedules, privileges, devices and credentials.
-                Set<SyncObjType> synObjTypesSet = new HashSet<>(Arrays.asList(syncObjTypes));
+                Set<SyncObjType> syncObjTypesSet = new HashSet<>(Arrays.asList(syncObjTypes));
                 boolean downloadChangesWasEmpty = controllerState.downloadChanges.isEmpty();
                 // A task is submitted only when some type is missing from the pending set, so
                 // repeated idle ticks while a sync is outstanding do not pile up duplicate
                 // SyncStateTasks.
-                if (!controllerState.downloadChanges.containsAll(synObjTypesSet)) {
-                    controllerState.downloadChanges.addAll(synObjTypesSet);
+                if (!controllerState.downloadChanges.containsAll(syncObjTypesSet)) {
+                    controllerState.downloadChanges.addAll(syncObjTypesSet);
                     // When the set was already non-empty a sync was already pending, so the new
                     // task is told not to re-call; only a transition from empty to non-empty
                     // starts a sync that may schedule further passes.
@@ -4133,12 +4133,12 @@ class SyncDoorTask implements Runnable
 
                 // Existing doors are updated before new ones are saved. A door that syncDoor put
                 // in toInsert was null at lookup, so it is not in toUpdate as well.
-                for (Door door1 : toUpdate) {
-                    session.update(door1);
+                for (Door doorToSave : toUpdate) {
+                    session.update(doorToSave);
                 }
-                for (Door door1 : toInsert) {
-                    UniqueNameHelper.ensureNameUnique_Dev(door1, session);
-                    session.save(door1);
+                for (Door doorToSave : toInsert) {
+                    UniqueNameHelper.ensureNameUnique_Dev(doorToSave, session);
+                    session.save(doorToSave);
                 }
 
                 if (door != null) {

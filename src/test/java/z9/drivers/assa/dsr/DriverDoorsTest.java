@@ -124,10 +124,7 @@ class DriverDoorsTest {
 
         await(() -> f.doors(controller).size() == 1, 15000);
         Door door = f.doors(controller).get(0);
-        await(() -> {
-            DevStateRecord record = f.stateRecord(door.getUnid());
-            return record != null && record.getCommState() == CommState.ONLINE;
-        }, 10000);
+        await(() -> f.commState(door) == CommState.ONLINE, 10000);
     }
 
     /** A door deleted here while its access point stays is adopted again, under a name no other device holds. */

@@ -24,7 +24,6 @@ import z9.drivers.assa.dsr.client.AssaDsrApiClient;
 import z9.om.cred.Cred;
 import z9.om.cred.priv.DoorAccessPriv;
 import z9.om.dev.state.CommState;
-import z9.om.dev.state.DevStateRecord;
 import z9.om.dev.types.Controller;
 import z9.om.dev.types.Door;
 
@@ -58,10 +57,7 @@ class DriverErrorPathsTest {
 
         f.startDriver();
 
-        await(() -> {
-            DevStateRecord record = f.stateRecord(controller.getUnid());
-            return record != null && record.getCommState() == CommState.OFFLINE;
-        }, 10000);
+        await(() -> f.commState(controller) == CommState.OFFLINE, 10000);
     }
 
     /** With a pool of clients, the router's refusal of a user or authorization change reaches the caller as the router's own exception. */

@@ -85,7 +85,7 @@ class DriverStartSyncTest {
         api.getManagementInterface().registerCallback("http://127.0.0.1:1/DsrCallback");
         AssaDsrDriver driver = f.startDriver();
 
-        await(() -> commState(controller) == CommState.ONLINE, 10000);
+        await(() -> f.commState(controller) == CommState.ONLINE, 10000);
         DevStateRecord record = f.stateRecord(controller.getUnid());
         assertNotNull(record.getData().get(DevAspect.SOFTWARE_VERSION));
         assertEquals(CommEncryptionState.UNENCRYPTED, record.getCommEncryptionState());
@@ -93,7 +93,7 @@ class DriverStartSyncTest {
 
         f.stopRouter();
         driver.new ConnectAllTask().run();
-        await(() -> commState(controller) == CommState.OFFLINE, 10000);
+        await(() -> f.commState(controller) == CommState.OFFLINE, 10000);
     }
 
     /** After a restart the cache holds what the router kept, so a credential deleted meanwhile is removed from the router. */
@@ -111,7 +111,7 @@ class DriverStartSyncTest {
         f.startDriver();
 
         await(() -> userIds().equals(Set.of(Domain2AssaDsr.toId_Cred(kept, 0, 1))), 10000);
-        assertEquals(CommState.ONLINE, commState(controller));
+        assertEquals(CommState.ONLINE, f.commState(controller));
     }
 
     /** The first sync downloads what the data implies and removes what the router held beyond it. */
@@ -266,11 +266,11 @@ class DriverStartSyncTest {
         f = new DsrTestFixture("dbchanges", 0);
         Controller deleted = f.controller("deleted", true);
         AssaDsrDriver driver = f.startDriver();
-        await(() -> commState(deleted) == CommState.ONLINE, 10000);
+        await(() -> f.commState(deleted) == CommState.ONLINE, 10000);
 
         Controller added = f.controller("added", true);
         driver.onDbChanges(List.of(new DbChange(Controller.class, added.getUnid())));
-        await(() -> driver.getControllerState(added.getUnid()) != null && commState(added) == CommState.ONLINE, 10000);
+        await(() -> driver.getControllerState(added.getUnid()) != null && f.commState(added) == CommState.ONLINE, 10000);
 
         f.tx(s -> {
             s.get(Controller.class, added.getUnid()).setEnabled(false);
@@ -337,10 +337,5 @@ class DriverStartSyncTest {
     private String credentialValue(String userId) {
         return f.router.getEntities(User.class).stream().filter(u -> u.getId().equals(userId)).findFirst().orElseThrow()
                 .getCredentials().get(0).getValue().getStringValue();
-    }
-
-    private CommState commState(Controller controller) {
-        DevStateRecord record = f.stateRecord(controller.getUnid());
-        return record == null ? null : record.getCommState();
     }
 }

@@ -32,8 +32,10 @@ import z9.om.cred.datalayout.basic.BasicDataLayout;
 import z9.om.cred.priv.CredPrivBinding;
 import z9.om.cred.priv.DoorAccessPriv;
 import z9.om.cred.priv.DoorAccessPrivElement;
+import z9.om.dev.Dev;
 import z9.om.dev.DevMod;
 import z9.om.dev.DevPlatform;
+import z9.om.dev.state.CommState;
 import z9.om.dev.state.DevStateRecord;
 import z9.om.dev.types.Controller;
 import z9.om.dev.types.ControllerConfig;
@@ -169,6 +171,12 @@ class DsrTestFixture implements AutoCloseable {
         // no row limit: the record's maps are fetched by join, and a limit would cut them short
         return tx(s -> (DevStateRecord) s.createCriteria(DevStateRecord.class)
                 .add(Restrictions.eq("dev.unid", devUnid)).list().stream().findFirst().orElse(null));
+    }
+
+    /** The device's comm state, or null while it has no state record. */
+    CommState commState(Dev dev) {
+        DevStateRecord record = stateRecord(dev.getUnid());
+        return record == null ? null : record.getCommState();
     }
 
     /** The doors under the controller. */
